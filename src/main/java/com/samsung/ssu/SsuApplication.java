@@ -1,0 +1,77 @@
+package com.samsung.ssu;
+
+import A1.ApplicationConfig;
+
+import E0.IndexedFactory;
+
+import G1.InjectionRegistry;
+
+import H1.EventHandler;
+
+import L2.d_2;
+
+import R1.c_2;
+
+import android.app.Application;
+
+import java.util.List;
+
+import m2.ModuleConfig;
+
+/**
+ * Application entry point that performs injection before startup logging and the initializers run.
+ */
+public class SsuApplication extends Application implements c_2 {
+    public boolean debugMode;
+    public List<EventHandler> initializers;
+    public ModuleConfig moduleConfig;
+    public volatile y1.c_2 androidInjector;
+
+    @Override
+    public final void onCreate() {
+        // Runs super.onCreate and injection before any injected field below is read.
+        this.createAndInject();
+
+        try {
+            d_2.d(new ApplicationConfig(debugMode ? 2 : 4));
+            d_2.c.f("Application Created", new Object[0]);
+
+            for(EventHandler handler : initializers) {
+                handler.initialize(moduleConfig);
+            }
+        } catch (NullPointerException e) {
+            d_2.b(e, "Exception caught");
+        }
+    }
+
+    public final void createAndInject() {
+        super.onCreate();
+        this.ensureInjected();
+    }
+
+    /**
+     * Double-checked locking on the volatile field, so concurrent callers inject once. Injection
+     * must set androidInjector, or this throws.
+     */
+    public final void ensureInjected() {
+        if(this.androidInjector == null) {
+            synchronized(this) {
+                if(this.androidInjector == null) {
+                    new InjectionRegistry(new IndexedFactory(4), new IndexedFactory(3), this).inject(this);
+                    if(this.androidInjector == null) {
+                        throw new IllegalStateException("The AndroidInjector returned from applicationInjector() did not inject the DaggerApplication");
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Triggers injection, so this is usable even if called before onCreate.
+     */
+    @Override
+    public final y1.c_2 c() {
+        this.ensureInjected();
+        return this.androidInjector;
+    }
+}

@@ -1,0 +1,74 @@
+package ssu.properties;
+
+import B2.f;
+
+import H2.h_2;
+
+import L2.d_2;
+
+import android.app.Application;
+import android.os.SemSystemProperties;
+
+import java.util.ArrayList;
+
+import ssu.SimLockStatus;
+
+public final class SsuPropertyReader implements SelvaZaResolver {
+  public final Application application;
+
+  public SsuPropertyReader(Application application) {
+    this.application = application;
+  }
+
+  /**
+   * The hash checks only narrow the match and equals decides, so any other value, including empty,
+   * gives UNKNOWN.
+   */
+  public final SimLockStatus getLockState() {
+    String property = getProperty(SsuProperty.SSU_STATUS);
+    int hashCode = property.hashCode();
+    if (hashCode != -610704881) {
+      if (hashCode != 3327275) {
+        if (hashCode == 901331827 && property.equals("perm_unlock")) {
+          return SimLockStatus.UNLOCKED_PERM;
+        }
+      } else if (property.equals("lock")) {
+        return SimLockStatus.LOCKED;
+      }
+    } else if (property.equals("temp_unlock")) {
+      return SimLockStatus.UNLOCKED_TEMP;
+    }
+    return SimLockStatus.UNKNOWN;
+  }
+
+  public final String getProperty(SsuProperty ssuProperty) {
+    // Unset keys read as "", never null, so callers call equals and length directly.
+    String str = SemSystemProperties.get(ssuProperty.getKey(), "");
+    f.d(str, "get(...)");
+    return str;
+  }
+
+  /**
+   * Returns true only when no listed name passes h_2.X against SIM_STATE. The property is re-read
+   * for each name.
+   */
+  public final boolean hasNoNetworkLock() {
+    String[] strArr = {
+      "NETWORK_LOCKED", "NETWORK_SUBSET_LOCKED", "SIM_SERVICE_PROVIDER_LOCKED"
+    };
+    ArrayList arrayList = new ArrayList();
+    // The bound 3 must match the length of strArr.
+    for (int index = 0; index < 3; index++) {
+      String str = strArr[index];
+      if (h_2.X(getProperty(SsuProperty.SIM_STATE), str)) {
+        arrayList.add(str);
+      }
+    }
+    d_2.a("match=" + arrayList + ". empty? " + arrayList.isEmpty());
+    return arrayList.isEmpty();
+  }
+
+  public final boolean isTablet() {
+    return h_2.X(getProperty(SsuProperty.BUILD_CHARACTER), "tablet");
+  }
+}

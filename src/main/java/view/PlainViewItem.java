@@ -1,0 +1,9 @@
+package view;
+
+import I.D_2;
+
+/**
+ * Adds nothing to D_2; all behaviour is inherited from it.
+ */
+public final class PlainViewItem extends D_2 {
+}
