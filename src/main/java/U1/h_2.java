@@ -1,0 +1,24 @@
+package U1;
+
+import io.reactivex.rxjava3.core.Scheduler;
+
+import java.util.concurrent.TimeUnit;
+
+/** A Scheduler that runs its work on the delegate Scheduler. */
+public class h_2 extends reactive.IoScheduler {
+    public final Scheduler delegate;
+
+    public h_2(Scheduler delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public Worker createWorker() {
+        return delegate.createWorker();
+    }
+
+    @Override
+    public long now(TimeUnit unit) {
+        return delegate.now(unit);
+    }
+}
