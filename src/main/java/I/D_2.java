@@ -1,0 +1,5 @@
+package I;
+
+/** Base of the view items; it carries no data of its own. */
+public class D_2 {
+}

@@ -1,0 +1,5 @@
+package app.remote;
+
+/** A client-side view of a remote service. */
+public interface RemoteService {
+}

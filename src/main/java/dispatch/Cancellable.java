@@ -1,0 +1,6 @@
+package dispatch;
+
+/** Something pending that can be called off. */
+public interface Cancellable {
+    void cancel();
+}

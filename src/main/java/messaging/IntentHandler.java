@@ -1,0 +1,8 @@
+package messaging;
+
+import android.content.Intent;
+
+/** Handles an intent given to a service. */
+public interface IntentHandler {
+    void handle(Intent intent);
+}
