@@ -18,10 +18,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import appcompat.ToolbarBackedActionBar;
-import appcompat.WindowActionBar;
-import appcompat.ActionBarDelegate;
-
 import java.util.regex.Pattern;
 
 public class SsuHelpActivity extends ThemedActivity {
@@ -34,41 +30,9 @@ public class SsuHelpActivity extends ThemedActivity {
         final Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
         toolbar.setTitle((CharSequence)this.getResources().getString(R.string.ssu_help));
         // Installs the toolbar as the support action bar
-        final ActionBarDelegate delegate = (ActionBarDelegate) this.getDelegate();
-        // The toolbar replaces the action bar only when the host is an Activity. Otherwise the
-        // existing bar stays.
-        if (delegate.host instanceof Activity) {
-            delegate.initActionBar();
-            final MessagingCompat actionBar = delegate.actionBar;
-            // A window decor action bar cannot be swapped, so the theme must disable it to use
-            // this toolbar.
-            if (actionBar instanceof WindowActionBar) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            // The old bar is destroyed and its menu inflater dropped before the toolbar bar takes
-            // over.
-            delegate.menuInflater = null;
-            if (actionBar != null) {
-                actionBar.onDestroy();
-            }
-            delegate.actionBar = null;
-            final Object host = delegate.host;
-            final ToolbarBackedActionBar toolbarActionBar = new ToolbarBackedActionBar(toolbar,
-                    host instanceof Activity ? ((Activity) host).getTitle() : delegate.title, delegate.windowCallback);
-            delegate.actionBar = toolbarActionBar;
-            // Menu callbacks go to the toolbar bar, and the window is pointed back at the same
-            // callback.
-            delegate.windowCallback.actionBarCallback = toolbarActionBar.menuCallback;
-            toolbar.setBackInvokedCallbackEnabled(true);
-            final Window window = delegate.window;
-            if (window != null) {
-                window.setCallback(delegate.windowCallback);
-            }
-            // The options menu is rebuilt so its items appear on the toolbar.
-            delegate.invalidateOptionsMenu();
-        }
+        setSupportActionBar(toolbar);
         // After installation this returns the toolbar-backed bar, so Up is shown on the toolbar.
-        final MessagingCompat supportActionBar = this.getSupportActionBar();
+        final androidx.appcompat.app.ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }

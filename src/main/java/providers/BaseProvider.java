@@ -1,0 +1,14 @@
+package providers;
+
+import android.content.ContentProvider;
+
+/**
+ * Content provider whose fields are injected from the application when it is created.
+ */
+public abstract class BaseProvider extends ContentProvider {
+    @Override
+    public boolean onCreate() {
+        a1.b.x(this);
+        return true;
+    }
+}
