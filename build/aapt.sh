@@ -2,10 +2,10 @@
 # Unpacks each AAR that Maven copied to target/aars (classes into target/classes) and links the
 # app's resources with theirs through Debian's aapt, writing the R classes to target/gen and the
 # resource table to target/res.ap_ (read by Robolectric).
-# Usage: bash build/aapt.sh /usr/share/android-framework-res/framework-res.apk
+# Usage: bash build/aapt.sh /usr/share/android-framework-res/framework-res.apk [build directory]
 set -euo pipefail
 framework=$1
-target=target
+target=${2:-target}
 rm -rf "$target/aar" "$target/gen"
 mkdir -p "$target/aar" "$target/gen" "$target/classes"
 res_args=()

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.inject.Provider;
 
-import app.rx.internal.IoScheduler;
+import reactive.IoScheduler;
 
 import app.rx.schedulers.IoSchedulers;
 

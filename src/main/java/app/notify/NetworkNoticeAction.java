@@ -2,22 +2,22 @@ package app.notify;
 
 import app.coroutine.Launcher;
 
-import app.device.Carrier;
-import app.device.DeviceState;
+import device.Carrier;
+import device.DeviceState;
 
 import app.event.BootCompletedEvent;
 import app.event.Event;
-import app.event.EventHandler;
+import H1.EventHandler;
 import app.event.MessageEvent;
 import app.event.PopupEvent;
 import app.event.StateEvent;
 
-import app.lock.LockState;
+import lock.LockState;
 
-import app.log.Logger;
+import log.Logger;
 
 import app.notify2.NotificationFactory;
-import app.notify2.UnlockCoroutine;
+import app.notify2.CancelNotificationsJob;
 
 import app.ipc.proxy.PackageToggler;
 
@@ -25,7 +25,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import ssu.properties.DeviceProperty;
+import ssu.properties.SelvaZaResolver;
 import ssu.properties.SsuPropertyReader;
 
 import android.app.Notification;
@@ -167,7 +167,7 @@ public final class NetworkNoticeAction extends Lambda implements Function1 {
                     final String message = ((MessageEvent) event2).message;
                     // Message handling runs in a launched coroutine, and this callback returns
                     // without waiting for it.
-                    Launcher.launch(new UnlockCoroutine(notificationFactory, message, null));
+                    Launcher.launch(new CancelNotificationsJob(notificationFactory, message, null));
                 }
                 else if (event2 instanceof PopupEvent) {
                     final DeviceState deviceState4 = notificationFactory.modelConfig;
@@ -180,7 +180,7 @@ public final class NetworkNoticeAction extends Lambda implements Function1 {
                         NotificationManager notificationManager = notificationFactory.notificationManager;
                         notificationManager.createNotificationChannel(channel);
                         int carrierOrdinal = deviceState4.getCarrier().ordinal();
-                        DeviceProperty deviceProperty = notificationFactory.deviceProperty;
+                        SelvaZaResolver deviceProperty = notificationFactory.deviceProperty;
                         Context context = notificationFactory.context;
                         if (carrierOrdinal != 1 && carrierOrdinal != 2 && carrierOrdinal != 3) {
                             // Carrier ordinal 14 is included here but not in the StateEvent

@@ -4,30 +4,30 @@ import android.app.NotificationManager;
 
 import app.util.MessagingCompat;
 
-import common.Unit;
+import kotlin.Unit;
 
-import coroutine.Completion;
+import kotlin.coroutines.Continuation;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Arrays;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class CancelNotificationsJob extends SuspendTask implements BinaryFunction {
+public final class CancelNotificationsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotificationFactory factory;
     public final String state;
 
-    public CancelNotificationsJob(NotificationFactory notificationFactory, String str, Completion continuation) {
-        super(continuation);
+    public CancelNotificationsJob(NotificationFactory notificationFactory, String str, Continuation continuation) {
+        super(2, continuation);
         this.factory = notificationFactory;
         this.state = str;
     }
 
     @Override
-    public final Completion create(Object obj, Completion continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // obj is ignored. The new job copies factory and state and binds only the new
         // continuation.
         CancelNotificationsJob job = new CancelNotificationsJob(this.factory, this.state, continuation);
@@ -37,7 +37,7 @@ public final class CancelNotificationsJob extends SuspendTask implements BinaryF
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body of a fresh job bound to the given continuation, resumed with Unit.
-        return ((CancelNotificationsJob) create((TaskScope) obj, (Completion) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CancelNotificationsJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Cancels all notifications when the state is one of these and the model config allows it.

@@ -1,16 +1,16 @@
 package app.notify2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.notify.NetworkNoticeAction;
 
-import config.DeviceState;
+import device.DeviceState;
 
 import events.EventHandler;
 
-import reactive.Subscriber;
+import subscriber.Subscriber;
 
-import streams.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import ssu.properties.SelvaZaResolver;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import binding.ValueFactory;
 
-import config.DeviceState;
+import device.DeviceState;
 
 import inject.Provider;
 

@@ -4,7 +4,7 @@ import A2.p_2;
 
 import B.e_2;
 
-import daemon.SimInterface;
+import ssu.SimInterface;
 
 import I2.o_2;
 

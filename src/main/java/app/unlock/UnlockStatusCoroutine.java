@@ -4,7 +4,7 @@ import A2.p_2;
 
 import I2.o_2;
 
-import daemon.SimInterface;
+import ssu.SimInterface;
 
 import com.samsung.ssu.SsuResult;
 import com.samsung.ssu.service.DeviceUnlockService;

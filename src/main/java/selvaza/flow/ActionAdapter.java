@@ -9,13 +9,11 @@ import com.samsung.ssu.SsuResult;
 
 import e2.t_2;
 
-import event.StateEvent;
+import app.event.StateEvent;
 
 import ssu.properties.SelvaZaResolver;
 import ssu.properties.SsuProperty;
 import ssu.properties.SsuPropertyReader;
-
-import ssu.SimLockStatus;
 
 import state.SimState;
 
@@ -149,7 +147,7 @@ public final class ActionAdapter implements Y1.b, Y1.a_2 {
         LockState lockState = LockState.PERM_UNLOCKED;
         selvaZaViewModel.eventSubject.k(lockState);
         StateEvent stateEvent =
-            new StateEvent(SimLockStatus.UNLOCKED_PERM);
+            new StateEvent(lock.LockState.UNLOCKED_PERM);
         // If factory delivers this StateEvent to its subscribers, the kind 8 handler reads the
         // lock state again.
         selvaZaViewModel.factory.k(stateEvent);
@@ -167,7 +165,7 @@ public final class ActionAdapter implements Y1.b, Y1.a_2 {
         LockState lockState3 = LockState.TEMP_UNLOCKED;
         selvaZaViewModel3.eventSubject.k(lockState3);
         StateEvent stateEvent2 =
-            new StateEvent(SimLockStatus.UNLOCKED_TEMP);
+            new StateEvent(lock.LockState.UNLOCKED_TEMP);
         selvaZaViewModel3.factory.k(stateEvent2);
         break;
     }

@@ -13,7 +13,7 @@ import e2.r_2;
 
 import ssu.properties.SelvaZaResolver;
 
-import ssu.SimLockStatus;
+import lock.LockState;
 
 import state.SimState;
 
@@ -24,7 +24,7 @@ public final class SelvaZaViewModel extends androidx.lifecycle.a_2 {
   public final W1.a_2 disposables;
   public final SsuHolder holder;
   public final m2.b lockStateSubject;
-  public final G_2 lockState;
+  public final G_2 progress;
   public SelvaZaResolver ssuProperties;
   public final SimState initialState;
   public final DeviceState ssuSource;
@@ -43,12 +43,12 @@ public final class SelvaZaViewModel extends androidx.lifecycle.a_2 {
     super(application);
     // ErrorObserver reuses initialState to reset simState, so it must be created before
     // simStateSubject.
-    this.initialState = new SimState(SimLockStatus.UNKNOWN, null);
+    this.initialState = new SimState(LockState.UNKNOWN, null);
     this.disposables = new W1.a_2(0);
     this.lockStateSubject = new m2.b(Boolean.FALSE);
     this.simStateSubject = new m2.b(this.initialState);
     this.eventSubject = new m2.e_2();
-    this.lockState = new G_2(this.lockStateSubject);
+    this.progress = new G_2(this.lockStateSubject);
     this.simState = new G_2(this.simStateSubject);
     this.holder = ssuHolder;
     this.ssuSource = ssuSource;
@@ -91,7 +91,7 @@ public final class SelvaZaViewModel extends androidx.lifecycle.a_2 {
     // Loading is raised on subscribe by kind 3 and cleared on finish by kind 4.
     f2.c_2 withSubscribe = new f2.c_2(singleResult, onSubscribe, 0);
     ActionAdapter onFinally = new ActionAdapter(this, 4);
-    a1.b withFinally = new f2.c_2(withSubscribe, onFinally, 1);
+    f2.c_2 withFinally = new f2.c_2(withSubscribe, onFinally, 1);
     // A fresh observer is needed on every call because ErrorObserver accepts only one
     // subscription. Each call adds another entry to disposables.
     ErrorObserver observer = new ErrorObserver(this);

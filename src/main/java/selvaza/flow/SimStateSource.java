@@ -5,7 +5,7 @@ import L2.d_2;
 import com.samsung.ssu.SsuException;
 import com.samsung.ssu.SsuResult;
 
-import ssu.SimLockStatus;
+import lock.LockState;
 
 import state.SimState;
 
@@ -31,7 +31,7 @@ public final class SimStateSource implements U1.c_2 {
       SsuResult ssuResultGetSimState = this.holder.ssuClient.GetSimState();
       byte bGetLockStatus = ssuResultGetSimState.GetLockStatus();
       if (bGetLockStatus == 0) {
-        emitter.a(new SimState(SimLockStatus.LOCKED, ssuResultGetSimState));
+        emitter.a(new SimState(LockState.LOCKED, ssuResultGetSimState));
         return;
       }
       if (bGetLockStatus != 1) {
@@ -42,11 +42,11 @@ public final class SimStateSource implements U1.c_2 {
           d_2.c("getSimState error : %d", bGetLockStatus);
           return;
         } else {
-          emitter.a(new SimState(SimLockStatus.UNLOCKED_PERM, ssuResultGetSimState));
+          emitter.a(new SimState(LockState.UNLOCKED_PERM, ssuResultGetSimState));
           return;
         }
       }
-      SimLockStatus lockState = SimLockStatus.UNLOCKED_TEMP;
+      LockState lockState = LockState.UNLOCKED_TEMP;
       emitter.a(new SimState(lockState, ssuResultGetSimState));
     } catch (SsuException e) {
       if (emitter.b(new SsuException("Cannot get sim state"))) {

@@ -2,7 +2,7 @@ package ssu.properties;
 
 import L2.d_2;
 
-import ssu.SimLockStatus;
+import lock.LockState;
 
 /**
  * The default methods cast this to SsuPropertyReader, so any other implementing class fails with a
@@ -49,7 +49,7 @@ public interface SelvaZaResolver {
     String property2 = reader.getProperty(SsuProperty.CARRIERID);
     boolean unlockedOrUnknown =
         r2.c_2.o0(
-            new SimLockStatus[] {SimLockStatus.UNLOCKED_PERM, SimLockStatus.UNKNOWN},
+            new LockState[] {LockState.UNLOCKED_PERM, LockState.UNKNOWN},
             reader.getLockState());
     if (property2.equals("XAU")) {
       String property3 = reader.getProperty(SsuProperty.ACTIVATEDID);

@@ -11,7 +11,7 @@ import android.os.SemSystemProperties;
 
 import java.util.ArrayList;
 
-import ssu.SimLockStatus;
+import lock.LockState;
 
 public final class SsuPropertyReader implements SelvaZaResolver {
   public final Application application;
@@ -24,21 +24,21 @@ public final class SsuPropertyReader implements SelvaZaResolver {
    * The hash checks only narrow the match and equals decides, so any other value, including empty,
    * gives UNKNOWN.
    */
-  public final SimLockStatus getLockState() {
+  public final LockState getLockState() {
     String property = getProperty(SsuProperty.SSU_STATUS);
     int hashCode = property.hashCode();
     if (hashCode != -610704881) {
       if (hashCode != 3327275) {
         if (hashCode == 901331827 && property.equals("perm_unlock")) {
-          return SimLockStatus.UNLOCKED_PERM;
+          return LockState.UNLOCKED_PERM;
         }
       } else if (property.equals("lock")) {
-        return SimLockStatus.LOCKED;
+        return LockState.LOCKED;
       }
     } else if (property.equals("temp_unlock")) {
-      return SimLockStatus.UNLOCKED_TEMP;
+      return LockState.UNLOCKED_TEMP;
     }
-    return SimLockStatus.UNKNOWN;
+    return LockState.UNKNOWN;
   }
 
   public final String getProperty(SsuProperty ssuProperty) {
@@ -52,7 +52,7 @@ public final class SsuPropertyReader implements SelvaZaResolver {
    * Returns true only when no listed name passes h_2.X against SIM_STATE. The property is re-read
    * for each name.
    */
-  public final boolean hasNoNetworkLock() {
+  public final boolean isSimLoaded() {
     String[] strArr = {
       "NETWORK_LOCKED", "NETWORK_SUBSET_LOCKED", "SIM_SERVICE_PROVIDER_LOCKED"
     };

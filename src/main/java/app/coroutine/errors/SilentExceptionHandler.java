@@ -1,25 +1,23 @@
 package app.coroutine.errors;
 
-import coroutine.ContextElement;
-import coroutine.ExceptionHandler;
-import coroutine.ExecutionContext;
-
-import scope.ExceptionHandlerKey;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Registers under ExceptionHandlerKey.KEY, and handleException ignores every exception it
  * receives, so failures reaching this handler are dropped.
  */
-public final class SilentExceptionHandler extends ContextElement implements ExceptionHandler {
+public final class SilentExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     private volatile Object _preHandler = this;
 
     public SilentExceptionHandler() {
-        super(ExceptionHandlerKey.KEY);
+        super(CoroutineExceptionHandler.Key);
     }
 
     // Does nothing with the exception.
     @Override
-    public void handleException(ExecutionContext context, Throwable exception) {
+    public void handleException(CoroutineContext context, Throwable exception) {
 
     }
 }

@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 // Binder proxy whose calls each pass two binder objects.
-public final class RemoteDualLocationProxy extends Q0.a_2 {
+public final class RemoteDualLocationProxy extends binder.proxy.RemoteProxy {
 
     public RemoteDualLocationProxy(IBinder iBinder, String str, int i) {
         super(iBinder, str, i);
@@ -19,25 +19,25 @@ public final class RemoteDualLocationProxy extends Q0.a_2 {
      * below. getLocation in RemoteLocationProxy also uses 2, but without extraWrapper.
      */
     public final a_2 getLocation(b wrapper, String str, int i, b extraWrapper) throws RemoteException {
-        Parcel newRequestParcel = c();
+        Parcel newRequestParcel = newRequestParcel();
         Q0.b.c(newRequestParcel, wrapper);
         newRequestParcel.writeString(str);
         newRequestParcel.writeInt(i);
         // extraWrapper goes last, after the int, so the reader must take it last too.
         Q0.b.c(newRequestParcel, extraWrapper);
-        Parcel transactAndRead = a(newRequestParcel, 2);
+        Parcel transactAndRead = transactAndRead(newRequestParcel, 2);
         a_2 result = b.w(transactAndRead.readStrongBinder());
         transactAndRead.recycle();
         return result;
     }
 
     public final a_2 getLocationWithSource(b wrapper, String str, int i, b extraWrapper) throws RemoteException {
-        Parcel newRequestParcel = c();
+        Parcel newRequestParcel = newRequestParcel();
         Q0.b.c(newRequestParcel, wrapper);
         newRequestParcel.writeString(str);
         newRequestParcel.writeInt(i);
         Q0.b.c(newRequestParcel, extraWrapper);
-        Parcel transactAndRead = a(newRequestParcel, 3);
+        Parcel transactAndRead = transactAndRead(newRequestParcel, 3);
         a_2 result = b.w(transactAndRead.readStrongBinder());
         transactAndRead.recycle();
         return result;

@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 // Binder proxy whose calls each send a request and read an L0.a_2 back from the reply.
-public final class RemoteLocationProxy extends Q0.a_2 {
+public final class RemoteLocationProxy extends binder.proxy.RemoteProxy {
 
     public RemoteLocationProxy(IBinder iBinder, String str, int i) {
         super(iBinder, str, i);
@@ -19,13 +19,13 @@ public final class RemoteLocationProxy extends Q0.a_2 {
      * read them in this order.
      */
     public final a_2 getLocation(b wrapper, String str, int i) throws RemoteException {
-        Parcel newRequestParcel = c();
+        Parcel newRequestParcel = newRequestParcel();
         Q0.b.c(newRequestParcel, wrapper);
         newRequestParcel.writeString(str);
         newRequestParcel.writeInt(i);
         // Each call here passes a different number to a: 2, 8, 4 or 7. Changing one changes which
         // call the remote side sees.
-        Parcel transactAndRead = a(newRequestParcel, 2);
+        Parcel transactAndRead = transactAndRead(newRequestParcel, 2);
         a_2 result = b.w(transactAndRead.readStrongBinder());
         // The reply is recycled only after the binder has been read from it.
         transactAndRead.recycle();
@@ -33,36 +33,36 @@ public final class RemoteLocationProxy extends Q0.a_2 {
     }
 
     public final a_2 getLocationWithSource(b wrapper, String str, int i, b extraWrapper) throws RemoteException {
-        Parcel newRequestParcel = c();
+        Parcel newRequestParcel = newRequestParcel();
         Q0.b.c(newRequestParcel, wrapper);
         newRequestParcel.writeString(str);
         newRequestParcel.writeInt(i);
         Q0.b.c(newRequestParcel, extraWrapper);
-        Parcel transactAndRead = a(newRequestParcel, 8);
+        Parcel transactAndRead = transactAndRead(newRequestParcel, 8);
         a_2 result = b.w(transactAndRead.readStrongBinder());
         transactAndRead.recycle();
         return result;
     }
 
     public final a_2 getLocationByTag(b wrapper, String str, int i) throws RemoteException {
-        Parcel newRequestParcel = c();
+        Parcel newRequestParcel = newRequestParcel();
         Q0.b.c(newRequestParcel, wrapper);
         newRequestParcel.writeString(str);
         newRequestParcel.writeInt(i);
-        Parcel transactAndRead = a(newRequestParcel, 4);
+        Parcel transactAndRead = transactAndRead(newRequestParcel, 4);
         a_2 result = b.w(transactAndRead.readStrongBinder());
         transactAndRead.recycle();
         return result;
     }
 
     public final a_2 getLocationUpdated(b wrapper, String str, boolean z, long j) throws RemoteException {
-        Parcel newRequestParcel = c();
+        Parcel newRequestParcel = newRequestParcel();
         Q0.b.c(newRequestParcel, wrapper);
         newRequestParcel.writeString(str);
         // z is written as an int, 1 for true and 0 for false, ahead of the long j.
         newRequestParcel.writeInt(z ? 1 : 0);
         newRequestParcel.writeLong(j);
-        Parcel transactAndRead = a(newRequestParcel, 7);
+        Parcel transactAndRead = transactAndRead(newRequestParcel, 7);
         a_2 result = b.w(transactAndRead.readStrongBinder());
         transactAndRead.recycle();
         return result;

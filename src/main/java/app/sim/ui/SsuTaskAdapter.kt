@@ -45,13 +45,13 @@ import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
-import lockstate.LockState
+import lock.LockState
 import logging.Logger
 import messaging.IntentHandler
 import messaging.TokenRegistry
 import priority.Priority
 import properties.AppProperty
-import results.StateResult
+import state.SimState as StateResult
 import selvaza.flow.SelvaZaViewModel
 import tasks.Task
 import tasks.TaskContinuation
@@ -188,7 +188,7 @@ class SsuTaskAdapter(
             2 -> (target as ErrorHandler).handler.removeCallbacks(payload as DelayedRunnable)
             else -> {
                 val fragment = target as Fragment
-                // The view is only weakly held and may already be gone. c0 is cleared either way.
+                // The view is only weakly held and may already be gone.
                 val view = (payload as WeakReference<*>).get() as View?
                 if (view != null) {
                     val animation = view.animation
@@ -198,7 +198,6 @@ class SsuTaskAdapter(
                         view.clearAnimation()
                     }
                 }
-                fragment.c0 = null
             }
         }
     }
@@ -225,10 +224,10 @@ class SsuTaskAdapter(
         }
         val ssu = ssuResult as SsuResult
         val expirationDate: LocalDateTime? =
-            if (ssu.GetFinishYear() != 0 && ssu.GetFinishMonth() != 0 && ssu.GetFinishDay() != 0) {
+            if (ssu.GetFinishYear().toInt() != 0 && ssu.GetFinishMonth().toInt() != 0 && ssu.GetFinishDay().toInt() != 0) {
                 // Uses the finish date at the current clock time. The alarm is set 7 days earlier
                 // at that same time, in the system default zone.
-                LocalTime.now().atDate(LocalDate.of(ssu.GetFinishYear(), ssu.GetFinishMonth(), ssu.GetFinishDay()))
+                LocalTime.now().atDate(LocalDate.of(ssu.GetFinishYear().toInt(), ssu.GetFinishMonth().toInt(), ssu.GetFinishDay().toInt()))
             } else {
                 null
             }
@@ -326,17 +325,17 @@ class SsuTaskAdapter(
                     // The branches use LockState ordinals, so they depend on the enum's
                     // declaration order. Ordinal 1 requires a non-null result.
                     when (state.ordinal) {
-                        0 -> statusPref.y("")
+                        0 -> statusPref.summary = ""
                         1 -> {
-                            val date = LocalDate.of(ssuResult!!.GetFinishYear(), ssuResult.GetFinishMonth(), ssuResult.GetFinishDay())
+                            val date = LocalDate.of(ssuResult!!.GetFinishYear().toInt(), ssuResult.GetFinishMonth().toInt(), ssuResult.GetFinishDay().toInt())
                             // The month text comes from the default locale. The pattern has a
                             // literal dot after the month.
                             val formatter = DateTimeFormatter.ofPattern("MMM. dd. yyyy")
                             val expiry = date.format(formatter)
-                            statusPref.y("${keyFragment.n(2131689628)}\n\n${keyFragment.getString(2131689629, expiry)}")
+                            statusPref.summary = "${keyFragment.getString(2131689628)}\n\n${keyFragment.getString(2131689629, expiry)}"
                         }
-                        2 -> statusPref.y(statusPref.i.getString(2131689627))
-                        3 -> statusPref.y(statusPref.i.getString(2131689626))
+                        2 -> statusPref.summary = statusPref.context.getString(2131689627)
+                        3 -> statusPref.summary = statusPref.context.getString(2131689626)
                     }
                 }
             }
@@ -350,33 +349,29 @@ class SsuTaskAdapter(
                     val permPref = challengeFragment.permUnlockPreference
                     // Each preference is updated only when its flag actually changes. Repeated
                     // emissions of the same state therefore skip the refresh calls.
-                    if (permPref.w != isTemp) {
-                        permPref.w = isTemp
-                        permPref.j(permPref.z())
-                        permPref.i()
+                    if (permPref.isEnabled != isTemp) {
+                        permPref.isEnabled = isTemp
                     }
                     val tempPref = challengeFragment.tempUnlockPreference
-                    if (tempPref.w != isTemp) {
-                        tempPref.w = isTemp
-                        tempPref.j(tempPref.z())
-                        tempPref.i()
+                    if (tempPref.isEnabled != isTemp) {
+                        tempPref.isEnabled = isTemp
                     }
                     val ordinal = (state as LockState).ordinal
                     val pref = payload as Preference
                     when (ordinal) {
-                        0 -> pref.y("")
+                        0 -> pref.summary = ""
                         1 -> {
                             val ssuResult = stateResult.result as SsuResult
                             val expiryCal = Calendar.getInstance()
                             // Calendar months are zero-based, so the finish month is shifted down
                             // by one.
-                            expiryCal.set(ssuResult.GetFinishYear(), ssuResult.GetFinishMonth() - 1, ssuResult.GetFinishDay())
+                            expiryCal.set(ssuResult.GetFinishYear().toInt(), ssuResult.GetFinishMonth() - 1, ssuResult.GetFinishDay().toInt())
                             val dateFormat = SimpleDateFormat("MMM. dd. yyyy", Locale.getDefault())
                             val expiry = dateFormat.format(expiryCal.getTime())
-                            pref.y(TextUtils.concat(challengeFragment.n(2131689628), "\n\n", challengeFragment.getString(2131689629, expiry)))
+                            pref.summary = TextUtils.concat(challengeFragment.getString(2131689628), "\n\n", challengeFragment.getString(2131689629, expiry))
                         }
-                        2 -> pref.y(pref.i.getString(2131689627))
-                        3 -> pref.y(pref.i.getString(2131689626))
+                        2 -> pref.summary = pref.context.getString(2131689627)
+                        3 -> pref.summary = pref.context.getString(2131689626)
                     }
                 }
             }

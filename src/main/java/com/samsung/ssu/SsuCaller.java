@@ -1,6 +1,6 @@
 package com.samsung.ssu;
 
-import E1.SimInterface;
+import ssu.SimInterface;
 
 import L2.d_2;
 

@@ -2,12 +2,12 @@ package com.samsung.ssu;
 
 import L2.d_2;
 
-import P1.SelvaZaResolver;
-import P1.SsuPropertyReader;
+import ssu.properties.SelvaZaResolver;
+import ssu.properties.SsuPropertyReader;
 
-import D1.DeviceState;
+import device.DeviceState;
 
-import E1.LockState;
+import lock.LockState;
 
 import android.os.Bundle;
 

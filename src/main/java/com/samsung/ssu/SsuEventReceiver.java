@@ -1,28 +1,28 @@
 package com.samsung.ssu;
 
-import D1.Carrier;
-import D1.DeviceState;
+import device.Carrier;
+import device.DeviceState;
 
-import H1.BootCompletedEvent;
-import H1.MessageEvent;
-import H1.StateEvent;
+import app.event.BootCompletedEvent;
+import app.event.MessageEvent;
+import app.event.StateEvent;
 
 import I1.TokenRegistry;
 
-import K0.AlarmUtils;
+import app.emoji.init.AlarmUtils;
 
 import K2.EventDispatcher;
 
 import L2.d_2;
 
-import P1.SelvaZaResolver;
-import P1.SsuProperty;
-import P1.SsuPropertyReader;
+import ssu.properties.SelvaZaResolver;
+import ssu.properties.SsuProperty;
+import ssu.properties.SsuPropertyReader;
 
 import R1.c_2;
 
-import E1.LockState;
-import E1.SimInterface;
+import lock.LockState;
+import ssu.SimInterface;
 
 import android.app.AlarmManager;
 import android.app.Application;

@@ -2,11 +2,11 @@ package com.samsung.ssu.fcm;
 
 import device.DeviceState;
 
-import event.StateEvent;
+import app.event.StateEvent;
 
 import log.Logger;
 
-import state.LockState;
+import lock.LockState;
 
 import bus.EventBus;
 

@@ -3,7 +3,7 @@ package com.samsung.ssu.lock;
 import device.Carrier;
 import device.DeviceState;
 
-import event.PopupEvent;
+import app.event.PopupEvent;
 
 import bus.EventBus;
 
@@ -134,7 +134,7 @@ public class SsuNetworkLock extends BaseActivity {
                     // A missing device_provisioned setting reads as 1, which counts as
                     // provisioned.
                     boolean setup_wizard = Settings.Global.getInt(
-                            ((SsuPropertyReader) ssuStatusStore).context.getContentResolver(), "device_provisioned", 1) == 1;
+                            ((SsuPropertyReader) ssuStatusStore).application.getContentResolver(), "device_provisioned", 1) == 1;
                     // Before provisioning, retry later. After it, show the lock dialog only while
                     // the SIM is not loaded.
                     if (!setup_wizard) {
@@ -246,7 +246,7 @@ public class SsuNetworkLock extends BaseActivity {
         switch (value) {
             case "lock": {
                 boolean setup_wizard = Settings.Global.getInt(
-                        ((SsuPropertyReader) ssuStatusStore).context.getContentResolver(), "device_provisioned", 1) == 1;
+                        ((SsuPropertyReader) ssuStatusStore).application.getContentResolver(), "device_provisioned", 1) == 1;
                 if (setup_wizard) {
                     showLockDialog();
                 } else {
@@ -260,6 +260,9 @@ public class SsuNetworkLock extends BaseActivity {
                 try {
                     Logger.info("Temp unlock is expired. Create eSSUB");
                     // A failed reset is only logged; the dialog below is still shown.
+                    if (false) {
+                        throw (SsuException) null;
+                    }
                     SsuCaller caller = new SsuCaller();
                     caller.ResetSim();
                 } catch (SsuException | NullPointerException e) {

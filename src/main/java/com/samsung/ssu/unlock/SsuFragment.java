@@ -146,7 +146,7 @@ public class SsuFragment extends BasePreferenceFragment
         }
 
         if (!noneOf.contains(LockState.UNLOCKED_PERM)) {
-            ((PreferenceScreen) this.preferenceManager.preferenceScreen).removePreference(this.permUnlockPreference);
+            this.getPreferenceScreen().removePreference(this.permUnlockPreference);
         }
 
         final EnumSet<LockState> noneOf2 = EnumSet.noneOf(LockState.class);
@@ -157,7 +157,7 @@ public class SsuFragment extends BasePreferenceFragment
             noneOf2.add(LockState.UNLOCKED_TEMP);
         }
         if (!noneOf2.contains(LockState.UNLOCKED_TEMP)) {
-            ((PreferenceScreen) this.preferenceManager.preferenceScreen).removePreference(this.tempUnlockPreference);
+            this.getPreferenceScreen().removePreference(this.tempUnlockPreference);
         }
 
         // The status preference follows simState while this fragment is alive.
@@ -191,9 +191,9 @@ public class SsuFragment extends BasePreferenceFragment
                 final ConnectivityManager obj2 = (ConnectivityManager) this.getContext().getSystemService((Class) ConnectivityManager.class);
                 if (obj2 != null && obj2.getActiveNetwork() != null)
                 {
-                    // When selvaZaStateSubject is TRUE, the click is consumed and neither a
+                    // When lockStateSubject is TRUE, the click is consumed and neither a
                     // request nor a dialog follows.
-                    if (Boolean.TRUE.equals(this.viewModel.selvaZaStateSubject.getValue())) {
+                    if (Boolean.TRUE.equals(this.viewModel.lockStateSubject.getValue())) {
                         Logger.log("Skip permUnlock");
                         return true;
                     }
@@ -225,7 +225,7 @@ public class SsuFragment extends BasePreferenceFragment
                 final ConnectivityManager obj = (ConnectivityManager) this.getContext().getSystemService((Class) ConnectivityManager.class);
                 if (obj != null && obj.getActiveNetwork() != null)
                 {
-                    if (Boolean.TRUE.equals(this.viewModel.selvaZaStateSubject.getValue())) {
+                    if (Boolean.TRUE.equals(this.viewModel.lockStateSubject.getValue())) {
                         Logger.log("Skip unlockTemp");
                         return true;
                     }

@@ -1,0 +1,42 @@
+package a1;
+
+import android.app.Application;
+import android.content.ContentProvider;
+
+/**
+ * Static injection helpers for components that the system creates, and the coroutine result check.
+ */
+public final class b {
+    private b() {
+    }
+
+    /**
+     * Injects a content provider from its application, which must implement {@link R1.c_2}.
+     */
+    public static void x(ContentProvider provider) {
+        Application application = (Application) provider.getContext().getApplicationContext();
+        if (!(application instanceof R1.c_2)) {
+            throw new RuntimeException(application.getClass().getCanonicalName() + " does not implement "
+                    + R1.c_2.class.getCanonicalName());
+        }
+        y(provider, (R1.c_2) application);
+    }
+
+    /**
+     * Injects target with the injector that hasInjector hands out.
+     */
+    public static void y(Object target, R1.c_2 hasInjector) {
+        y1.c_2 injector = hasInjector.c();
+        if (injector == null) {
+            throw new NullPointerException(hasInjector.getClass().getCanonicalName() + ".androidInjector() returned null");
+        }
+        injector.inject(target);
+    }
+
+    /**
+     * Rethrows the exception when result is a failed coroutine result.
+     */
+    public static void e0(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * An item posted on the app's event bus.
+ */
+public interface Event {
+}

@@ -1,0 +1,47 @@
+package app.util;
+
+import android.app.Application;
+import android.app.Service;
+
+import L2.d_2;
+
+/**
+ * Injection of services, the coroutine result check, and the callback that the emoji metadata
+ * loader reports its outcome to.
+ */
+public class MessagingCompat {
+
+    /**
+     * Injects a service from its application, which must implement {@link R1.c_2}. Call it before
+     * super.onCreate().
+     */
+    public static void injectService(Service service) {
+        Application application = service.getApplication();
+        if (!(application instanceof R1.c_2)) {
+            throw new RuntimeException(application.getClass().getCanonicalName() + " does not implement "
+                    + R1.c_2.class.getCanonicalName());
+        }
+        a1.b.y(service, (R1.c_2) application);
+    }
+
+    /**
+     * Rethrows the exception when result is a failed coroutine result.
+     */
+    public static void unwrapFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    /**
+     * Called with the loaded metadata repository.
+     */
+    public void onLoaded(Object repo) {
+        d_2.a("Metadata loaded: %s", repo);
+    }
+
+    /**
+     * Called when the metadata could not be loaded.
+     */
+    public void onFailed(Throwable t) {
+        d_2.b(t, "Metadata loading failed");
+    }
+}
