@@ -15,7 +15,8 @@
  *
  * Return codes (SsuResult.returnCode or the byte returned):
  *   0  done.
- *   1  no lock state yet (ssu.status unset or empty): the daemon is not ready, try again later.
+ *   1  not ready, try again later: no lock state yet (ssu.status unset or empty), or (GetSimState)
+ *      the SIM cannot be read yet (gsm.sim.state starts with NOT_READY).
  *   2  ssu.status holds an unknown value: the state cannot be read.
  *   3  invalid argument: InitSsu mode other than 1/16, message target other than 0/1/16, empty
  *      RegisterDevice data.
@@ -242,7 +243,9 @@ JNIEXPORT jobject JNICALL Java_com_samsung_ssu_SsuCaller_GetSimState(JNIEnv *env
         return NULL;
     }
     int state = read_state(env);
-    if (state == STATE_UNSET) {
+    char sim[VALUE_MAX];
+    if (state == STATE_UNSET || (prop_get(env, "gsm.sim.state", sim, sizeof sim) == 0
+            && strncmp(sim, "NOT_READY", 9) == 0)) {
         set_return_code(env, cls, result, RC_NOT_READY);
         prop_set(env, "ssu.error", "0");
     } else if (state == STATE_UNREADABLE) {

@@ -131,15 +131,21 @@ public class ReceiverJobsTest {
         assertEquals(now + 300_000, alarmClock().getTriggerTime(), 5000);
     }
 
-    @Test // Job 3: a daemon that is not ready re-arms RETRY_SOCKET 20 s ahead
+    @Test // Job 3: a daemon that is not ready re-arms RETRY_SOCKET 20 s ahead, 280 s for a locked VZW device offline
     public void simCheckRetriesWhileDaemonNotReady() {
         SsuApplication app = device("TMB", "");
         long now = System.currentTimeMillis();
         receive(ACTION + "RETRY_SOCKET");
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals(now + 20_000, alarm.getTriggerAtMs(), 5000);
         assertEquals(ACTION + "RETRY_SOCKET", shadowOf(alarm.operation).getSavedIntent().getAction());
+        TestDevice.set("ro.boot.carrierid", "VZW", "ro.csc.sales_code", "VZW", "ssu.status", "lock", "gsm.sim.state", "NOT_READY");
+        TestDevice.registry().deviceState.carrierName = "VZW";
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        receive(ACTION + "RETRY_SOCKET");
+        assertEquals(now + 280_000, alarms.peekNextScheduledAlarm().getTriggerAtMs(), 5000);
     }
 
     @Test // Job 3: code 0 on a push carrier registers the token and arms the unlock-after-boot callback
