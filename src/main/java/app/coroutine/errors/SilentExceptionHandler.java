@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * Registers under ExceptionHandlerKey.KEY, and handleException ignores every exception it
+ * Registers under CoroutineExceptionHandler.Key, and handleException ignores every exception it
  * receives, so failures reaching this handler are dropped.
  */
 public final class SilentExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {

@@ -15,7 +15,7 @@ public final class RemoteDualLocationProxy extends binder.proxy.RemoteProxy {
     }
 
     /**
-     * Both methods write the same fields and differ only in the number passed to a: 2 here and 3
+     * Both methods write the same fields and differ only in the number passed to transactAndRead: 2 here and 3
      * below. getLocation in RemoteLocationProxy also uses 2, but without extraWrapper.
      */
     public final a_2 getLocation(b wrapper, String str, int i, b extraWrapper) throws RemoteException {

@@ -23,7 +23,7 @@ public final class RemoteLocationProxy extends binder.proxy.RemoteProxy {
         Q0.b.c(newRequestParcel, wrapper);
         newRequestParcel.writeString(str);
         newRequestParcel.writeInt(i);
-        // Each call here passes a different number to a: 2, 8, 4 or 7. Changing one changes which
+        // Each call here passes a different number to transactAndRead: 2, 8, 4 or 7. Changing one changes which
         // call the remote side sees.
         Parcel transactAndRead = transactAndRead(newRequestParcel, 2);
         a_2 result = b.w(transactAndRead.readStrongBinder());
