@@ -38,8 +38,8 @@
  *   InternalMsgHandler(base64): byte 0 version (any), byte 1 target lock code, the rest a body the
  *     stand-in cannot verify (the server's signature and keys cannot be had) and does not use.
  *     The target state is applied as the server's decision, whatever the current state.
- *   Expiry is not applied by the daemon: a temporary unlock stays until ResetSim or a message
- *     changes it (the app relocks on expiry).
+ *   Expiry: a temporary unlock whose ssu.finish_date has passed is locked again (ssu.status "lock",
+ *     dates cleared) the next time the daemon reads its state, whichever call that is.
  * Dates are local dates; the time zone byte is the UTC offset in quarter hours on that date and
  * the daylight byte is 1 when daylight saving time is in effect then.
  */
@@ -106,6 +106,23 @@ static int prop_set(JNIEnv *env, const char *key, const char *value) {
     return 0;
 }
 
+static int write_state(JNIEnv *env, int state);
+
+/* A temporary unlock whose finish date has passed ends: the device is locked again. */
+static int expire_temp_unlock(JNIEnv *env) {
+    char finish[VALUE_MAX];
+    char today[16];
+    time_t now = time(NULL);
+    struct tm day;
+    localtime_r(&now, &day);
+    strftime(today, sizeof today, "%Y-%m-%d", &day);
+    if (prop_get(env, "ssu.finish_date", finish, sizeof finish) == 0 && finish[0] != '\0'
+            && strcmp(finish, today) < 0 && write_state(env, LOCKED) == RC_OK) {
+        return LOCKED;
+    }
+    return UNLOCKED_TEMP;
+}
+
 /* The lock code held in ssu.status, STATE_UNSET or STATE_UNREADABLE. */
 static int read_state(JNIEnv *env) {
     char value[VALUE_MAX];
@@ -119,7 +136,7 @@ static int read_state(JNIEnv *env) {
         return LOCKED;
     }
     if (strcmp(value, "temp_unlock") == 0) {
-        return UNLOCKED_TEMP;
+        return expire_temp_unlock(env);
     }
     if (strcmp(value, "perm_unlock") == 0) {
         return UNLOCKED_PERM;

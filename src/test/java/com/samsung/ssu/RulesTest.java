@@ -99,7 +99,7 @@ public class RulesTest {
         assertEquals("pushed", android.os.SystemProperties.get("ssu.registered_token"));
     }
 
-    @Test // AlarmUtils: days left and end date of a temporary unlock; none when locked; the expiry alarm clock
+    @Test // AlarmUtils: days left and end date of a temporary unlock; none once it has ended; the expiry alarm clock
     public void alarmUtilsFollowTemporaryUnlock() {
         LocalDate end = LocalDate.now().plusDays(5);
         SsuApplication app = TestDevice.start("ssu.status", "temp_unlock", "ssu.finish_date", end.toString());
@@ -112,8 +112,9 @@ public class RulesTest {
         Intent intent = shadowOf(alarm.getShowIntent()).getSavedIntent();
         assertEquals(new ComponentName(app, SsuNetworkLock.class), intent.getComponent());
         assertEquals("com.samsung.ssu.action.NETWORK_LOCK_EXPIRED", intent.getAction());
-        TestDevice.set("ssu.status", "lock");
+        TestDevice.set("ssu.finish_date", LocalDate.now().minusDays(1).toString());
         assertEquals(0, AlarmUtils.getRemainingDays());
         assertNull(AlarmUtils.getUnlockEndDate());
+        assertEquals("lock", android.os.SystemProperties.get("ssu.status"));
     }
 }
