@@ -14,12 +14,18 @@ public final class b {
      * Injects a content provider from its application, which must implement {@link R1.c_2}.
      */
     public static void x(ContentProvider provider) {
-        Application application = (Application) provider.getContext().getApplicationContext();
+        inject(provider, (Application) provider.getContext().getApplicationContext());
+    }
+
+    /**
+     * Injects target from application, which must implement {@link R1.c_2}.
+     */
+    public static void inject(Object target, Application application) {
         if (!(application instanceof R1.c_2)) {
             throw new RuntimeException(application.getClass().getCanonicalName() + " does not implement "
                     + R1.c_2.class.getCanonicalName());
         }
-        y(provider, (R1.c_2) application);
+        y(target, (R1.c_2) application);
     }
 
     /**

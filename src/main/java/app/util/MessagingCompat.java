@@ -1,6 +1,5 @@
 package app.util;
 
-import android.app.Application;
 import android.app.Service;
 
 import L2.d_2;
@@ -16,12 +15,7 @@ public class MessagingCompat {
      * super.onCreate().
      */
     public static void injectService(Service service) {
-        Application application = service.getApplication();
-        if (!(application instanceof R1.c_2)) {
-            throw new RuntimeException(application.getClass().getCanonicalName() + " does not implement "
-                    + R1.c_2.class.getCanonicalName());
-        }
-        a1.b.y(service, (R1.c_2) application);
+        a1.b.inject(service, service.getApplication());
     }
 
     /**
