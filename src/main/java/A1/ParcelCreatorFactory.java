@@ -27,6 +27,9 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             result.customData = in.createIntArray();
             result.customDataLength = in.readInt();
             result.finishTime = in.readParcelable(SsuTime.class.getClassLoader());
+            result.beginTime = in.readParcelable(SsuTime.class.getClassLoader());
+            result.majorVer = (short) in.readInt();
+            result.minorVer = (short) in.readInt();
             return result;
         }
         SsuTime time = new SsuTime(0);

@@ -29,7 +29,7 @@ public final class SsuServiceProxy implements RemoteService, IInterface {
             // This rethrows an exception the remote side wrote into the reply, so a remote failure
             // surfaces here.
             obtain.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             obtain.recycle();
             throw e;
         } finally {

@@ -18,7 +18,8 @@ public abstract class RemoteProxy implements IInterface {
 
   /**
    * The request parcel is always recycled. On success the caller owns the reply and must recycle
-   * it; on a RuntimeException, including one from readException, the reply is recycled here.
+   * it; on a RuntimeException, including one from readException, or a RemoteException, the reply is
+   * recycled here.
    */
   public Parcel transactAndRead(Parcel parcel, int code) throws RemoteException {
     Parcel parcelObtain = Parcel.obtain();
@@ -26,7 +27,7 @@ public abstract class RemoteProxy implements IInterface {
       this.remote.transact(code, parcel, parcelObtain, 0);
       parcelObtain.readException();
       return parcelObtain;
-    } catch (RuntimeException e) {
+    } catch (RuntimeException | RemoteException e) {
       parcelObtain.recycle();
       throw e;
     } finally {
@@ -71,7 +72,7 @@ public abstract class RemoteProxy implements IInterface {
       this.remote.transact(code, parcel, parcelObtain, 0);
       parcelObtain.readException();
       return parcelObtain;
-    } catch (RuntimeException e) {
+    } catch (RuntimeException | RemoteException e) {
       parcelObtain.recycle();
       throw e;
     } finally {

@@ -150,5 +150,8 @@ public class SsuResult implements Parcelable {
         dest.writeIntArray(this.customData);
         dest.writeInt(this.customDataLength);
         dest.writeParcelable(this.finishTime, 0);
+        dest.writeParcelable(this.beginTime, 0);
+        dest.writeInt(this.majorVer);
+        dest.writeInt(this.minorVer);
     }
 }

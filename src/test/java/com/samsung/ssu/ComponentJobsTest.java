@@ -154,6 +154,8 @@ public class ComponentJobsTest {
         push(FirebaseMessagingService.ACTION_MESSAGING_EVENT, "message", unlock);
         assertEquals(LockState.UNLOCKED_PERM, posted(events));
         push(FirebaseMessagingService.ACTION_MESSAGING_EVENT, "message", unlock);
+        push(FirebaseMessagingService.ACTION_MESSAGING_EVENT, "message", "not base64!");
+        push(FirebaseMessagingService.ACTION_MESSAGING_EVENT, "message", Base64.getEncoder().encodeToString(new byte[] {0}));
         events.assertValueCount(1);
         TestDevice.registry().deviceState.networkPush = false;
         push(FirebaseMessagingService.ACTION_MESSAGING_EVENT, "message", Base64.getEncoder().encodeToString(new byte[] {0, 0}));
@@ -169,6 +171,8 @@ public class ComponentJobsTest {
         result.SetLockStatus((byte) 1);
         result.SetCustomData(new int[] {1, 2});
         result.SetFinishTime((short) 2030, (byte) 12, (byte) 31, (byte) 36, (byte) 1);
+        result.SetBeginTime((short) 2029, (byte) 1, (byte) 2, (byte) 0, (byte) 0);
+        result.SetMajorVer((short) 3);
         Parcel parcel = Parcel.obtain();
         result.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -178,5 +182,7 @@ public class ComponentJobsTest {
         assertArrayEquals(result.GetCustomData(), copy.GetCustomData());
         SsuTime time = copy.finishTime;
         assertArrayEquals(new int[] {2030, 12, 31, 36, 1}, new int[] {time.year, time.month, time.day, time.timeZone, time.daylightAdjust});
+        assertArrayEquals(new int[] {2029, 1, 2, 3, 1}, new int[] {copy.GetBeginYear(), copy.GetBeginMonth(),
+            copy.GetBeginDay(), copy.GetMajorVer(), copy.GetMinirVer()});
     }
 }

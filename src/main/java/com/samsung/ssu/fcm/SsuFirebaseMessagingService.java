@@ -109,7 +109,7 @@ public class SsuFirebaseMessagingService extends FirebaseMessagingService {
                 } else {
                     Logger.warn("Handle FCM message is %d", ret);
                 }
-            } catch (SsuException | NullPointerException e) {
+            } catch (SsuException | NullPointerException | IllegalArgumentException | IndexOutOfBoundsException e) {
                 Logger.error(e, "Exception caught");
             }
         } else {

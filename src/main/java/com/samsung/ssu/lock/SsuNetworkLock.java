@@ -31,6 +31,7 @@ import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -49,6 +50,7 @@ import com.samsung.ssu.R;
 import com.samsung.ssu.SsuCaller;
 import com.samsung.ssu.SsuException;
 
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
@@ -170,8 +172,8 @@ public class SsuNetworkLock extends BaseActivity {
                     break;
             }
         } catch (Exception e) {
-            // Any exception is only logged; the activity is not finished on this path.
             Logger.error(e, "Exception in handling Intent:");
+            finishAndRemoveTask();
         }
     }
 
@@ -179,8 +181,10 @@ public class SsuNetworkLock extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // The dialog is static, so it is dismissed here rather than outliving the activity. This
-        // also clears expiredDialogShown.
-        dismissDialog();
+        // also clears expiredDialogShown. A dialog that a relaunched instance shows is left to it.
+        if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() == this) {
+            dismissDialog();
+        }
     }
 
     public AlertDialog.Builder createDialogBuilder() {
@@ -204,10 +208,10 @@ public class SsuNetworkLock extends BaseActivity {
         } else {
             String target = tm.getSimOperator();
             Logger.info("MCC+MNC: %s", target);
-            try {
-                AssetManager assetManager = context.getAssets();
+            AssetManager assetManager = context.getAssets();
+            try (InputStream stream = assetManager.open("SsuCarrierInfo.xml")) {
                 XPath xPath = XPathFactory.newInstance().newXPath();
-                InputSource source = new InputSource(assetManager.open("SsuCarrierInfo.xml"));
+                InputSource source = new InputSource(stream);
                 NodeList nodeList = (NodeList) xPath.evaluate("/carrierInfo", source, XPathConstants.NODESET);
                 if (nodeList == null || nodeList.getLength() == 0) {
                     Logger.warn("carrierInfo is null or empty.");

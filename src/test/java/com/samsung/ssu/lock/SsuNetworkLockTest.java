@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
@@ -55,6 +56,13 @@ public class SsuNetworkLockTest {
         click(BUTTON_POSITIVE);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // A second intent while the dialog shows relaunches; the relauncher's end keeps the new dialog.
+        open(A + "NETWORK_LOCKED", "TMB", "lock");
+        ActivityController<SsuNetworkLock> relauncher = Robolectric.buildActivity(SsuNetworkLock.class, new Intent(A + "NETWORK_LOCKED")).setup();
+        Robolectric.buildActivity(SsuNetworkLock.class, shadowOf(relauncher.get()).getNextStartedActivity()).setup();
+        relauncher.destroy();
+        assertTrue(SsuNetworkLock.dialog.isShowing());
 
         activity = open(A + "NETWORK_LOCKED", "CCT", "lock");
         assertEquals("OK", SsuNetworkLock.dialog.getButton(BUTTON_POSITIVE).getText().toString());
