@@ -111,6 +111,7 @@ public class MainActivityTest {
         await(() -> Boolean.FALSE.equals(activity.viewModel.progress.getValue()));
         fragment.tempUnlockPreference.performClick();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Fail(type=64"));
+        await(() -> Boolean.FALSE.equals(activity.viewModel.progress.getValue()));
 
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
         fragment.permUnlockPreference.performClick();
