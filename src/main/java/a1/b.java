@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.ContentProvider;
 
 /**
- * Static injection helpers for components that the system creates, and the coroutine result check.
+ * Static injection helpers for components that the system creates.
  */
 public final class b {
     private b() {
@@ -37,12 +37,5 @@ public final class b {
             throw new NullPointerException(hasInjector.getClass().getCanonicalName() + ".androidInjector() returned null");
         }
         injector.inject(target);
-    }
-
-    /**
-     * Rethrows the exception when result is a failed coroutine result.
-     */
-    public static void e0(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
     }
 }

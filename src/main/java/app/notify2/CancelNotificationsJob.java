@@ -2,7 +2,7 @@ package app.notify2;
 
 import android.app.NotificationManager;
 
-import app.util.MessagingCompat;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -43,7 +43,7 @@ public final class CancelNotificationsJob extends SuspendLambda implements Funct
     // Cancels all notifications when the state is one of these and the model config allows it.
     @Override
     public final Object invokeSuspend(Object obj) {
-        MessagingCompat.unwrapFailure(obj);
+        ResultKt.throwOnFailure(obj);
         NotificationFactory notificationFactory = this.factory;
         // The single & evaluates isSupported() even when enabled is false. The state must match
         // one of the three strings exactly; null or any other state leaves notifications

@@ -1,7 +1,5 @@
 package app.unlock;
 
-import I2.q_2;
-
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -48,12 +46,12 @@ public final class DeviceUnlockStub extends Binder implements IInterface {
             }
             // The result is cast to Number, so the coroutine must produce an Integer. Code 3 runs
             // the init, and code 2 reads the status.
-            int intValue = ((Number) q_2.d(new UnlockInitCoroutine(service, null))).intValue();
+            int intValue = ((Number) CoroutineRunner.run(new UnlockInitCoroutine(service, null))).intValue();
             parcel2.writeNoException();
             parcel2.writeInt(intValue);
             return true;
         } else {
-            int intValue2 = ((Number) q_2.d(new UnlockStatusCoroutine(service, null))).intValue();
+            int intValue2 = ((Number) CoroutineRunner.run(new UnlockStatusCoroutine(service, null))).intValue();
             parcel2.writeNoException();
             parcel2.writeInt(intValue2);
             return true;

@@ -1,42 +1,48 @@
 package app.unlock;
 
-import A2.p_2;
+import kotlin.jvm.functions.Function2;
 
-import I2.o_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ssu.SimInterface;
 
 import com.samsung.ssu.SsuResult;
 import com.samsung.ssu.service.DeviceUnlockService;
 
-import s2.d_2;
+import kotlin.coroutines.Continuation;
 
-import u2.f;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.ResultKt;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // Reads the SIM lock status and maps it to 0 (status 0), 1 (status 16) or 2 (any other status or no result).
-public final class UnlockStatusCoroutine extends f implements p_2 {
+public final class UnlockStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceUnlockService service;
 
-    public UnlockStatusCoroutine(DeviceUnlockService deviceUnlockService, d_2 completion) {
-        super(completion);
+    public UnlockStatusCoroutine(DeviceUnlockService deviceUnlockService, Continuation completion) {
+        super(2, completion);
         this.service = deviceUnlockService;
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        // Each call builds a fresh instance bound to the given completion and runs f on it.
-        return ((UnlockStatusCoroutine) a((o_2) obj, (d_2) obj2)).f(q2.f.c);
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance bound to the given completion and runs invokeSuspend on it.
+        return ((UnlockStatusCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object obj) {
-        a1.b.e0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         SimInterface simInterface = service.caller;
         Byte b = null;
-        // Without a caller the method never reaches GetSimState. If g returns, throw null ends it
+        // Without a caller the method never reaches GetSimState. If it returns, throw null ends it
         // with a NullPointerException.
         if (simInterface == null) {
-            B2.f.g("daemonConnector");
+            Intrinsics.throwUninitializedPropertyAccessException("daemonConnector");
             throw null;
         }
         SsuResult GetSimState = simInterface.GetSimState();
@@ -52,7 +58,7 @@ public final class UnlockStatusCoroutine extends f implements p_2 {
     }
 
     @Override
-    public final d_2 a(Object obj, d_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new UnlockStatusCoroutine(service, completion);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Service;
 import L2.d_2;
 
 /**
- * Injection of services, the coroutine result check, and the callback that the emoji metadata
+ * Injection of services, and the callback that the emoji metadata
  * loader reports its outcome to.
  */
 public class MessagingCompat {
@@ -16,13 +16,6 @@ public class MessagingCompat {
      */
     public static void injectService(Service service) {
         a1.b.inject(service, service.getApplication());
-    }
-
-    /**
-     * Rethrows the exception when result is a failed coroutine result.
-     */
-    public static void unwrapFailure(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
     }
 
     /**

@@ -1,8 +1,8 @@
 package selvaza.flow;
 
-import B2.f;
+import kotlin.jvm.internal.Intrinsics;
 
-import r2.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,13 +20,13 @@ public final class LockFailure implements UiEvent {
   }
 
   /**
-   * Null or empty data uses l_2.i, a single value becomes a singleton list, and longer arrays are
+   * Null or empty data uses the empty list, a single value becomes a singleton list, and longer arrays are
    * boxed into a new ArrayList.
    */
   public static final LockFailure fromCustomData(int[] customData, int type) {
     List list;
     if (customData == null || customData.length == 0) {
-      list = l_2.i;
+      list = CollectionsKt.emptyList();
     } else if (customData.length != 1) {
       ArrayList arrayList = new ArrayList(customData.length);
       for (int value : customData) {
@@ -35,7 +35,7 @@ public final class LockFailure implements UiEvent {
       list = arrayList;
     } else {
       list = Collections.singletonList(customData[0]);
-      f.d(list, "singletonList(...)");
+      Intrinsics.checkNotNullExpressionValue(list, "singletonList(...)");
     }
     return new LockFailure(type, list);
   }
@@ -53,7 +53,7 @@ public final class LockFailure implements UiEvent {
     }
     LockFailure lockFailure = (LockFailure) obj;
     return this.type == lockFailure.type
-        && f.a(this.rawData, lockFailure.rawData);
+        && Intrinsics.areEqual(this.rawData, lockFailure.rawData);
   }
 
   /** Joins the raw data, separated by ", ". */
@@ -70,9 +70,9 @@ public final class LockFailure implements UiEvent {
       str2 = "";
     }
     String str3 = (0x3f & 4) != 0 ? "" : null;
-    f.e(str, "separator");
-    f.e(str2, "prefix");
-    f.e(str3, "postfix");
+    Intrinsics.checkNotNullParameter(str, "separator");
+    Intrinsics.checkNotNullParameter(str2, "prefix");
+    Intrinsics.checkNotNullParameter(str3, "postfix");
     StringBuilder sb = new StringBuilder();
     sb.append((CharSequence) str2);
     int count = 0;
@@ -92,7 +92,7 @@ public final class LockFailure implements UiEvent {
     }
     sb.append((CharSequence) str3);
     String string = sb.toString();
-    f.d(string, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
     return string;
   }
 

@@ -48,7 +48,7 @@ public interface SelvaZaResolver {
     String property = reader.getProperty(SsuProperty.SALES_CODE);
     String property2 = reader.getProperty(SsuProperty.CARRIERID);
     boolean unlockedOrUnknown =
-        r2.c_2.o0(
+        kotlin.collections.ArraysKt.contains(
             new LockState[] {LockState.UNLOCKED_PERM, LockState.UNKNOWN},
             reader.getLockState());
     if (property2.equals("XAU")) {

@@ -1,8 +1,8 @@
 package ssu.properties;
 
-import B2.f;
+import kotlin.jvm.internal.Intrinsics;
 
-import H2.h_2;
+import kotlin.text.StringsKt;
 
 import L2.d_2;
 
@@ -44,12 +44,12 @@ public final class SsuPropertyReader implements SelvaZaResolver {
   public final String getProperty(SsuProperty ssuProperty) {
     // Unset keys read as "", never null, so callers call equals and length directly.
     String str = SemSystemProperties.get(ssuProperty.getKey(), "");
-    f.d(str, "get(...)");
+    Intrinsics.checkNotNullExpressionValue(str, "get(...)");
     return str;
   }
 
   /**
-   * Returns true only when no listed name passes h_2.X against SIM_STATE. The property is re-read
+   * Returns true only when no listed name is contained in SIM_STATE. The property is re-read
    * for each name.
    */
   public final boolean isSimLoaded() {
@@ -60,7 +60,7 @@ public final class SsuPropertyReader implements SelvaZaResolver {
     // The bound 3 must match the length of strArr.
     for (int index = 0; index < 3; index++) {
       String str = strArr[index];
-      if (h_2.X(getProperty(SsuProperty.SIM_STATE), str)) {
+      if (StringsKt.contains(getProperty(SsuProperty.SIM_STATE), str, false)) {
         arrayList.add(str);
       }
     }
@@ -69,6 +69,6 @@ public final class SsuPropertyReader implements SelvaZaResolver {
   }
 
   public final boolean isTablet() {
-    return h_2.X(getProperty(SsuProperty.BUILD_CHARACTER), "tablet");
+    return StringsKt.contains(getProperty(SsuProperty.BUILD_CHARACTER), "tablet", false);
   }
 }

@@ -327,7 +327,7 @@ public class SsuEventReceiver extends BroadcastReceiver {
                 ByteBuffer buffer = ByteBuffer.allocate(5);
                 buffer.put((byte) 0);
                 buffer.put((byte) 16);
-                buffer.put(carrier.code.getBytes(H2.a_2.a));
+                buffer.put(carrier.code.getBytes(kotlin.text.Charsets.UTF_8));
                 String message = Base64.getEncoder().encodeToString(buffer.array());
                 // Lock state is read again after the native call. The event is sent only when the
                 // call returned 0 and the state is now a permanent unlock.
