@@ -9,6 +9,10 @@ import app.notify.ProviderFactory;
 import app.notify2.NotificationFactory;
 import app.notify2.NotificationFactoryProvider;
 
+import app.rx.mainthread.MainThreadSchedulers;
+
+import bus.EventProcessor;
+
 import com.samsung.ssu.SsuApplication;
 import com.samsung.ssu.SsuCaller;
 import com.samsung.ssu.SsuDynamicMenuProvider;
@@ -31,6 +35,8 @@ import factory.ViewModelFactory;
 import java.util.List;
 import java.util.Map;
 
+import reactive.IoScheduler;
+
 import selvaza.flow.SelvaZaViewModel;
 import selvaza.flow.SelvaZaViewModelFactory;
 import selvaza.flow.SsuHolder;
@@ -47,12 +53,12 @@ public final class InjectionRegistry implements y1.c_2 {
     public final SsuPropertyReader resolver;
     public final DeviceState deviceState;
     /** The event bus, bound to every bus field type. */
-    public final m2.c_2 bus;
+    public final EventProcessor bus;
     /** The SIM-lock daemon client, created on first use: loading the library never runs at start. */
     public final c_2 callerProvider;
     public final c_2 holderProvider;
-    public final U1.h_2 ioScheduler;
-    public final U1.h_2 mainScheduler;
+    public final IoScheduler ioScheduler;
+    public final IoScheduler mainScheduler;
     /** The initializers that subscribe to the bus: ComponentEventSource, then NotificationFactory. */
     public final List<H1.EventHandler> initializers;
     public final ViewModelFactory viewModelFactory;
@@ -64,14 +70,14 @@ public final class InjectionRegistry implements y1.c_2 {
         this.resolver = resolver;
         DeviceState deviceState = DeviceState.from(resolver);
         this.deviceState = deviceState;
-        m2.c_2 bus = new m2.c_2();
+        EventProcessor bus = new EventProcessor();
         this.bus = bus;
         c_2 callerProvider = new c_2(() -> new SsuCaller());
         this.callerProvider = callerProvider;
         this.holderProvider = new c_2(() -> new SsuHolder((SsuCaller) callerProvider.get()));
         DependencyProvider applicationProvider = new DependencyProvider(2, application);
-        this.ioScheduler = (U1.h_2) new DependencyProvider(1, module).get();
-        this.mainScheduler = V1.b.a;
+        this.ioScheduler = (IoScheduler) new DependencyProvider(1, module).get();
+        this.mainScheduler = MainThreadSchedulers.mainThread;
 
         ComponentEventSource componentEventSource = (ComponentEventSource)
                 new DependencyProvider(0, new ProviderFactory(applicationProvider, () -> deviceState)).get();
@@ -79,7 +85,7 @@ public final class InjectionRegistry implements y1.c_2 {
                 new NotificationFactoryProvider(applicationProvider, () -> deviceState, () -> resolver).get();
         this.initializers = List.of(componentEventSource, notificationFactory);
 
-        U1.h_2 mainScheduler = this.mainScheduler;
+        IoScheduler mainScheduler = this.mainScheduler;
         SelvaZaViewModelFactory viewModelProvider = new SelvaZaViewModelFactory(new C1.g_2(application),
                 holderProvider, () -> deviceState, new c_2(() -> bus), new C1.g_2(ioScheduler),
                 new c_2(() -> mainScheduler), () -> resolver);

@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Kind 0 runs the source Completable, then the arg Completable (andThen); kind 1 maps the source
@@ -19,9 +20,9 @@ public class FlowFlatMap extends Completable {
             this.delegate = Completable.wrap((CompletableSource) source)
                     .andThen((CompletableSource) arg);
         } else {
-            Y1.b mapper = (Y1.b) arg;
+            Function mapper = (Function) arg;
             this.delegate = Single.wrap((SingleSource<Object>) source)
-                    .flatMapCompletable(value -> (CompletableSource) mapper.a(value));
+                    .flatMapCompletable(value -> (CompletableSource) mapper.apply(value));
         }
     }
 

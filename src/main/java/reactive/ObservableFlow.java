@@ -3,7 +3,7 @@ package reactive;
 import org.reactivestreams.Publisher;
 
 /** A Flowable that can be moved to the main thread. */
-public class ObservableFlow<T> extends e2.h_2<T> {
+public class ObservableFlow<T> extends PublisherFlowable<T> {
     public ObservableFlow(Publisher<T> source) {
         super(source);
     }

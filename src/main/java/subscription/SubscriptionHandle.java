@@ -3,8 +3,20 @@ package subscription;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /** The subscription of a Completable. */
-public class SubscriptionHandle extends c2.a_2 {
+public class SubscriptionHandle implements Disposable {
+    public final Disposable disposable;
+
     public SubscriptionHandle(Disposable disposable) {
-        super(disposable);
+        this.disposable = disposable;
+    }
+
+    @Override
+    public void dispose() {
+        disposable.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposable.isDisposed();
     }
 }

@@ -2,12 +2,24 @@ package selvaza.flow;
 
 import L2.d_2;
 
-import V0.a0;
-
 import com.samsung.ssu.SsuException;
 import com.samsung.ssu.SsuResult;
 
-import e2.t_2;
+import flow.FlowDefer;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableEmpty;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableError;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMap;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableTimer;
+import io.reactivex.rxjava3.operators.ScalarSupplier;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.event.StateEvent;
 
@@ -19,13 +31,14 @@ import state.SimState;
 
 import app.sim.ui.SsuTaskAdapter;
 
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
  * One class serves several callbacks, chosen by kind. Each construction site must pass the kind
  * matching the method it is called through.
  */
-public final class ActionAdapter implements Y1.b, Y1.a_2 {
+public final class ActionAdapter implements Consumer, Function, Action {
   public final int kind;
   public final SelvaZaViewModel viewModel;
 
@@ -34,29 +47,30 @@ public final class ActionAdapter implements Y1.b, Y1.a_2 {
     this.viewModel = selvaZaViewModel;
   }
 
-  public Object a(Object obj) {
+  @Override
+  public Object apply(Object obj) {
     SelvaZaViewModel selvaZaViewModel = this.viewModel;
     switch (this.kind) {
       // Kind 1 wraps an SsuTaskAdapter for the emitted SimState.
       case 1:
         {
           SimState simState = (SimState) obj;
-          return new d2.c_2(new SsuTaskAdapter(selvaZaViewModel, 4, simState));
+          return new FlowDefer(new SsuTaskAdapter(selvaZaViewModel, 4, simState));
         }
-      // Kind 2 maps each item of the error stream through a kind 5 adapter; a b2.c_2 source yields
-      // e2.b.j instead.
+      // Kind 2 maps each item of the error stream through a kind 5 adapter; a scalar source yields
+      // the empty Flowable instead.
       case 2:
         {
-          U1.d_2 flowable = (U1.d_2) obj;
+          Flowable flowable = (Flowable) obj;
           ActionAdapter retryMapper = new ActionAdapter(selvaZaViewModel, 5);
-          int bufferSize = U1.d_2.i;
-          a2.a_2.b(bufferSize, "maxConcurrency");
-          a2.a_2.b(bufferSize, "bufferSize");
-          U1.d_2 mapped;
-          if (flowable instanceof b2.c_2) {
-            mapped = e2.b.j;
+          int bufferSize = Flowable.bufferSize();
+          ObjectHelper.verifyPositive(bufferSize, "maxConcurrency");
+          ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+          Flowable mapped;
+          if (flowable instanceof ScalarSupplier) {
+            mapped = FlowableEmpty.INSTANCE;
           } else {
-            mapped = new e2.f(flowable, retryMapper, bufferSize, bufferSize);
+            mapped = new FlowableFlatMap(flowable, retryMapper, false, bufferSize, bufferSize);
           }
           return mapped;
         }
@@ -66,17 +80,17 @@ public final class ActionAdapter implements Y1.b, Y1.a_2 {
           String property =
               ((SsuPropertyReader) selvaZaResolver).getProperty(SsuProperty.SSU_ERROR);
           // A reported SSU error ends the retries; otherwise retry after five seconds
-          U1.d_2 retry;
+          Flowable retry;
           // An empty or "0" SSU_ERROR counts as no error, so the retry continues.
           if (!property.isEmpty() && !property.equals("0")) {
             Throwable throwable = new Throwable(property);
-            retry = new e2.c_2(0, new a0(2, throwable));
+            retry = new FlowableError(Functions.justSupplier(throwable));
           } else {
             TimeUnit unit = TimeUnit.SECONDS;
-            U1.h_2 scheduler = n2.f.a;
-            a2.a_2.a(unit, "unit is null");
-            a2.a_2.a(scheduler, "scheduler is null");
-            retry = new t_2(Math.max(0L, 5L), unit, scheduler);
+            Scheduler scheduler = Schedulers.computation();
+            Objects.requireNonNull(unit, "unit is null");
+            Objects.requireNonNull(scheduler, "scheduler is null");
+            retry = new FlowableTimer(Math.max(0L, 5L), unit, scheduler);
           }
           return retry;
         }
@@ -91,10 +105,10 @@ public final class ActionAdapter implements Y1.b, Y1.a_2 {
   public void accept(Object obj) {
     switch (this.kind) {
       case 0:
-        this.viewModel.lockStateSubject.k(Boolean.TRUE);
+        this.viewModel.lockStateSubject.onNext(Boolean.TRUE);
         break;
       case 3:
-        this.viewModel.lockStateSubject.k(Boolean.TRUE);
+        this.viewModel.lockStateSubject.onNext(Boolean.TRUE);
         break;
       case 8:
         if (obj instanceof StateEvent) {
@@ -102,10 +116,10 @@ public final class ActionAdapter implements Y1.b, Y1.a_2 {
         }
         break;
       case 9:
-        this.viewModel.lockStateSubject.k(Boolean.TRUE);
+        this.viewModel.lockStateSubject.onNext(Boolean.TRUE);
         break;
       case 12:
-        this.viewModel.lockStateSubject.k(Boolean.TRUE);
+        this.viewModel.lockStateSubject.onNext(Boolean.TRUE);
         break;
       default:
         Throwable throwable = (Throwable) obj;
@@ -121,7 +135,7 @@ public final class ActionAdapter implements Y1.b, Y1.a_2 {
             LockFailure failure =
                 LockFailure.fromCustomData(ssuException.result.GetCustomData(), returnCode);
             args[0] = failure;
-            this.viewModel.eventSubject.k(failure);
+            this.viewModel.eventSubject.onNext(failure);
             d_2.a("onError:failEvent: %s", args);
           }
         }
@@ -133,11 +147,11 @@ public final class ActionAdapter implements Y1.b, Y1.a_2 {
    * Kind 4 clears loading, kinds 6 and 10 reload, kinds 7 and 11 post PERM_UNLOCKED and LOCKED,
    * and any other kind posts TEMP_UNLOCKED.
    */
-  @Override // java.lang.Runnable
+  @Override // io.reactivex.rxjava3.functions.Action
   public void run() {
     switch (this.kind) {
       case 4:
-        this.viewModel.lockStateSubject.k(Boolean.FALSE);
+        this.viewModel.lockStateSubject.onNext(Boolean.FALSE);
         break;
       case 6:
         this.viewModel.subscribeLockState();
@@ -145,12 +159,12 @@ public final class ActionAdapter implements Y1.b, Y1.a_2 {
       case 7:
         SelvaZaViewModel selvaZaViewModel = this.viewModel;
         LockState lockState = LockState.PERM_UNLOCKED;
-        selvaZaViewModel.eventSubject.k(lockState);
+        selvaZaViewModel.eventSubject.onNext(lockState);
         StateEvent stateEvent =
             new StateEvent(lock.LockState.UNLOCKED_PERM);
         // If factory delivers this StateEvent to its subscribers, the kind 8 handler reads the
         // lock state again.
-        selvaZaViewModel.factory.k(stateEvent);
+        selvaZaViewModel.factory.onNext(stateEvent);
         break;
       case 10:
         this.viewModel.subscribeLockState();
@@ -158,15 +172,15 @@ public final class ActionAdapter implements Y1.b, Y1.a_2 {
       case 11:
         SelvaZaViewModel selvaZaViewModel2 = this.viewModel;
         LockState lockState2 = LockState.LOCKED;
-        selvaZaViewModel2.eventSubject.k(lockState2);
+        selvaZaViewModel2.eventSubject.onNext(lockState2);
         break;
       default:
         SelvaZaViewModel selvaZaViewModel3 = this.viewModel;
         LockState lockState3 = LockState.TEMP_UNLOCKED;
-        selvaZaViewModel3.eventSubject.k(lockState3);
+        selvaZaViewModel3.eventSubject.onNext(lockState3);
         StateEvent stateEvent2 =
             new StateEvent(lock.LockState.UNLOCKED_TEMP);
-        selvaZaViewModel3.factory.k(stateEvent2);
+        selvaZaViewModel3.factory.onNext(stateEvent2);
         break;
     }
   }

@@ -2,13 +2,19 @@ package selvaza.flow;
 
 import L2.d_2;
 
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Single-use observer: a second subscription disposes the new upstream and, unless the slot is
  * already disposed, reports an error.
  */
-public final class ErrorObserver implements U1.i_2, W1.b {
+public final class ErrorObserver implements SingleObserver, Disposable {
   public final SelvaZaViewModel viewModel;
   public final AtomicReference disposable;
 
@@ -21,30 +27,30 @@ public final class ErrorObserver implements U1.i_2, W1.b {
    * Resets simState to initialState, then posts a LockFailure whose type is the message decoded as
    * an integer; for example, "0x10" gives 16. A null or non-numeric message is only logged.
    */
-  @Override // U1.i_2
-  public final void a(Throwable th) {
+  @Override // SingleObserver
+  public final void onError(Throwable th) {
     SelvaZaViewModel viewModel = this.viewModel;
-    viewModel.simStateSubject.k(viewModel.initialState);
+    viewModel.simStateSubject.onNext(viewModel.initialState);
     try {
-      viewModel.eventSubject.k(
+      viewModel.eventSubject.onNext(
           LockFailure.fromCustomData(null, Integer.decode(th.getMessage())));
     } catch (Exception e) {
       d_2.c(e.getMessage());
     }
   }
 
-  @Override // U1.i_2
-  public final void b(W1.b upstream) {
+  @Override // SingleObserver
+  public final void onSubscribe(Disposable upstream) {
     AtomicReference atomicReference = this.disposable;
     // Retries while the compare-and-set fails but the slot reads null; a non-null slot means
     // already subscribed or disposed.
     while (!atomicReference.compareAndSet(null, upstream)) {
       if (atomicReference.get() != null) {
-        upstream.d();
-        if (atomicReference.get() != Z1.a_2.DISPOSED) {
+        upstream.dispose();
+        if (atomicReference.get() != DisposableHelper.DISPOSED) {
           String name = ErrorObserver.class.getName();
-          K0.a_2.M(
-              new X1.e_2(
+          RxJavaPlugins.onError(
+              new ProtocolViolationException(
                   "It is not allowed to subscribe with a(n) "
                       + name
                       + " multiple times. Please create a fresh instance of "
@@ -57,13 +63,18 @@ public final class ErrorObserver implements U1.i_2, W1.b {
     }
   }
 
-  @Override // W1.b
-  public final void d() {
-    Z1.a_2.a(this.disposable);
+  @Override // Disposable
+  public final void dispose() {
+    DisposableHelper.dispose(this.disposable);
   }
 
-  @Override // U1.i_2
-  public final void e(Object obj) {
-    this.viewModel.simStateSubject.k(obj);
+  @Override // Disposable
+  public final boolean isDisposed() {
+    return this.disposable.get() == DisposableHelper.DISPOSED;
+  }
+
+  @Override // SingleObserver
+  public final void onSuccess(Object obj) {
+    this.viewModel.simStateSubject.onNext(obj);
   }
 }

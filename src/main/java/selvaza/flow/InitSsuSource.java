@@ -5,7 +5,10 @@ import L2.d_2;
 import com.samsung.ssu.SsuException;
 import com.samsung.ssu.SsuResult;
 
-public final class InitSsuSource implements U1.c_2 {
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+
+public final class InitSsuSource implements CompletableOnSubscribe {
   public final SsuHolder holder;
   public final byte initType;
 
@@ -16,14 +19,14 @@ public final class InitSsuSource implements U1.c_2 {
 
   /**
    * Completes on return code 0; otherwise signals an SsuException, and logs the code only when
-   * emitter.b returns false.
+   * emitter.tryOnError returns false.
    */
-  @Override // U1.c_2
-  public final void e(d2.b emitter) {
+  @Override // CompletableOnSubscribe
+  public final void subscribe(CompletableEmitter emitter) {
     SsuResult ssuResultInitSsu = this.holder.ssuClient.InitSsu(this.initType, null, null);
     if (ssuResultInitSsu.GetReturnCode() == 0) {
-      emitter.a();
-    } else if (!emitter.b(new SsuException("initSSu", ssuResultInitSsu))) {
+      emitter.onComplete();
+    } else if (!emitter.tryOnError(new SsuException("initSSu", ssuResultInitSsu))) {
       d_2.c("initSsu error : %d", ssuResultInitSsu.GetReturnCode());
     }
   }

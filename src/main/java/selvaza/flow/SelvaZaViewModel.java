@@ -4,12 +4,34 @@ import L2.d_2;
 
 import android.app.Application;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import device.DeviceState;
 
-import e2.n_2;
-import e2.r_2;
+import bus.EventProcessor;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableRetryWhen;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableSingleSingle;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe;
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.rxjava3.internal.operators.single.SingleToFlowable;
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
+import io.reactivex.rxjava3.processors.BehaviorProcessor;
+
+import java.util.Objects;
+
+import reactive.IoScheduler;
+import reactive.PublisherLiveData;
+
+import subject.EventSubject;
 
 import ssu.properties.SelvaZaResolver;
 
@@ -20,36 +42,36 @@ import state.SimState;
 /**
  * ssuProperties is null until SelvaZaViewModelFactory assigns it after construction.
  */
-public final class SelvaZaViewModel extends androidx.lifecycle.a_2 {
-  public final W1.a_2 disposables;
+public final class SelvaZaViewModel extends AndroidViewModel {
+  public final CompositeDisposable disposables;
   public final SsuHolder holder;
-  public final m2.b lockStateSubject;
-  public final G_2 progress;
+  public final BehaviorProcessor lockStateSubject;
+  public final PublisherLiveData progress;
   public SelvaZaResolver ssuProperties;
   public final SimState initialState;
   public final DeviceState ssuSource;
-  public final U1.h_2 subscribeScheduler;
-  public final U1.h_2 observeScheduler;
-  public final m2.c_2 factory;
-  public final m2.b simStateSubject;
-  public final m2.e_2 eventSubject;
-  public final G_2 simState;
+  public final IoScheduler subscribeScheduler;
+  public final IoScheduler observeScheduler;
+  public final EventProcessor factory;
+  public final BehaviorProcessor simStateSubject;
+  public final EventSubject eventSubject;
+  public final PublisherLiveData simState;
 
   public SelvaZaViewModel(
       Application application, SsuHolder ssuHolder, DeviceState ssuSource,
-      m2.c_2 factory,
-      U1.h_2 ioScheduler,
-      U1.h_2 ioScheduler2) {
+      EventProcessor factory,
+      IoScheduler ioScheduler,
+      IoScheduler ioScheduler2) {
     super(application);
     // ErrorObserver reuses initialState to reset simState, so it must be created before
     // simStateSubject.
     this.initialState = new SimState(LockState.UNKNOWN, null);
-    this.disposables = new W1.a_2(0);
-    this.lockStateSubject = new m2.b(Boolean.FALSE);
-    this.simStateSubject = new m2.b(this.initialState);
-    this.eventSubject = new m2.e_2();
-    this.progress = new G_2(this.lockStateSubject);
-    this.simState = new G_2(this.simStateSubject);
+    this.disposables = new CompositeDisposable();
+    this.lockStateSubject = BehaviorProcessor.createDefault(Boolean.FALSE);
+    this.simStateSubject = BehaviorProcessor.createDefault(this.initialState);
+    this.eventSubject = new EventSubject();
+    this.progress = new PublisherLiveData(this.lockStateSubject);
+    this.simState = new PublisherLiveData(this.simStateSubject);
     this.holder = ssuHolder;
     this.ssuSource = ssuSource;
     this.subscribeScheduler = ioScheduler;
@@ -58,44 +80,45 @@ public final class SelvaZaViewModel extends androidx.lifecycle.a_2 {
     // The first lock-state read starts inside the constructor, before the StateEvent subscription
     // exists.
     subscribeLockState();
-    U1.d_2 events = factory.b(ioScheduler);
-    i2.a_2 subscriber = new i2.a_2(new ActionAdapter(this, 8));
-    events.e(subscriber);
-    // Registered so a() cancels the StateEvent subscription.
-    this.disposables.a(subscriber);
+    Flowable events = factory.observeOn(ioScheduler);
+    LambdaSubscriber subscriber = new LambdaSubscriber(new ActionAdapter(this, 8), Functions.ON_ERROR_MISSING,
+        Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+    events.subscribe(subscriber);
+    // Registered so onCleared() cancels the StateEvent subscription.
+    this.disposables.add(subscriber);
   }
 
-  @Override // androidx.lifecycle.a_2
-  public final void a() {
+  @Override // androidx.lifecycle.ViewModel
+  public final void onCleared() {
     d_2.a("cleared");
-    this.disposables.d();
+    this.disposables.dispose();
   }
 
   /** Reads the SIM lock state, retrying on failure, and shows loading while it runs. */
   public final void subscribeLockState() {
     SimStateSource simStateSource = new SimStateSource(this.holder);
-    f2.b single = new f2.b(simStateSource);
-    U1.h_2 subscribeOn = this.subscribeScheduler;
-    a2.a_2.a(subscribeOn, "scheduler is null");
+    SingleCreate single = new SingleCreate(simStateSource::getSimState);
+    Scheduler subscribeOn = this.subscribeScheduler;
+    Objects.requireNonNull(subscribeOn, "scheduler is null");
     // The read runs on subscribeScheduler and its result is delivered on observeScheduler.
-    f2.c_2 subscribed = new f2.c_2(single, subscribeOn, 3);
-    U1.h_2 observeOn = this.observeScheduler;
-    a2.a_2.a(observeOn, "scheduler is null");
-    f2.c_2 observed = new f2.c_2(subscribed, observeOn, 2);
+    SingleSubscribeOn subscribed = new SingleSubscribeOn(single, subscribeOn);
+    Scheduler observeOn = this.observeScheduler;
+    Objects.requireNonNull(observeOn, "scheduler is null");
+    SingleObserveOn observed = new SingleObserveOn(subscribed, observeOn);
     ActionAdapter retryHandler = new ActionAdapter(this, 2);
-    e2.c_2 flowable = new e2.c_2(1, observed);
+    SingleToFlowable flowable = new SingleToFlowable(observed);
     // On failure the kind 2 adapter decides whether to retry after five seconds or stop.
-    n_2 retried = new n_2(flowable, retryHandler);
-    r_2 singleResult = new r_2(retried);
+    FlowableRetryWhen retried = new FlowableRetryWhen(flowable, retryHandler);
+    FlowableSingleSingle singleResult = new FlowableSingleSingle(retried, null);
     ActionAdapter onSubscribe = new ActionAdapter(this, 3);
     // Loading is raised on subscribe by kind 3 and cleared on finish by kind 4.
-    f2.c_2 withSubscribe = new f2.c_2(singleResult, onSubscribe, 0);
+    SingleDoOnSubscribe withSubscribe = new SingleDoOnSubscribe(singleResult, onSubscribe);
     ActionAdapter onFinally = new ActionAdapter(this, 4);
-    f2.c_2 withFinally = new f2.c_2(withSubscribe, onFinally, 1);
+    SingleDoFinally withFinally = new SingleDoFinally(withSubscribe, onFinally);
     // A fresh observer is needed on every call because ErrorObserver accepts only one
     // subscription. Each call adds another entry to disposables.
     ErrorObserver observer = new ErrorObserver(this);
-    withFinally.c0(observer);
-    this.disposables.a(observer);
+    withFinally.subscribe(observer);
+    this.disposables.add(observer);
   }
 }

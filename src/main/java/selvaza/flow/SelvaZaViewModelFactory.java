@@ -4,6 +4,10 @@ import android.app.Application;
 
 import device.DeviceState;
 
+import bus.EventProcessor;
+
+import reactive.IoScheduler;
+
 import ssu.properties.SelvaZaResolver;
 
 /**
@@ -38,9 +42,9 @@ public final class SelvaZaViewModelFactory implements T1.b {
     Application application = (Application) this.applicationProvider.b;
     SsuHolder ssuHolder = (SsuHolder) this.holderProvider.get();
     DeviceState deviceState = (DeviceState) this.ssuSourceProvider.get();
-    m2.c_2 flowable = (m2.c_2) this.factoryProvider.get();
-    U1.h_2 ioScheduler = (U1.h_2) this.subscribeSchedulerProvider.get();
-    U1.h_2 ioScheduler2 = (U1.h_2) this.observeSchedulerProvider.get();
+    EventProcessor flowable = (EventProcessor) this.factoryProvider.get();
+    IoScheduler ioScheduler = (IoScheduler) this.subscribeSchedulerProvider.get();
+    IoScheduler ioScheduler2 = (IoScheduler) this.observeSchedulerProvider.get();
     SelvaZaViewModel selvaZaViewModel = new SelvaZaViewModel(
         application, ssuHolder, deviceState, flowable, ioScheduler, ioScheduler2);
     // The constructor takes no resolver, so this assignment must follow it; until then

@@ -36,7 +36,7 @@ public class SelvaZaViewModelTest {
 
     @After
     public void clear() {
-        vm.a();
+        vm.onCleared();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -90,7 +90,7 @@ public class SelvaZaViewModelTest {
     public void refusedInitSsuPostsLockFailure() {
         start("perm_unlock");
         TestSubscriber<Object> events = vm.eventSubject.test();
-        new d2.c_2(new InitSsuSource(vm.holder, (byte) 16)).subscribe(new ActionAdapter(vm, 7), new ActionAdapter(vm, 14));
+        Completable.create(new InitSsuSource(vm.holder, (byte) 16)).subscribe(new ActionAdapter(vm, 7), new ActionAdapter(vm, 14));
         assertEquals("Fail(type=64, rawData=[16, 16])", events.values().get(0).toString());
     }
 
@@ -110,6 +110,6 @@ public class SelvaZaViewModelTest {
     }
 
     private io.reactivex.rxjava3.observers.TestObserver<Void> check(LockState state, SimInterface daemon) {
-        return ((Completable) new ActionAdapter(vm, 1).a(new SimState(state, daemon.GetSimState()))).test();
+        return ((Completable) new ActionAdapter(vm, 1).apply(new SimState(state, daemon.GetSimState()))).test();
     }
 }

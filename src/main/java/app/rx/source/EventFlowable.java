@@ -6,7 +6,7 @@ import app.rx.mainthread.MainThreadScheduler;
 import org.reactivestreams.Publisher;
 
 /** The app event bus as a Flowable. */
-public class EventFlowable<T> extends e2.h_2<T> {
+public class EventFlowable<T> extends reactive.PublisherFlowable<T> {
     public EventFlowable(Publisher<T> source) {
         super(source);
     }

@@ -2,8 +2,10 @@ package app.rx.subscriber;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
+import subscriber.Subscriber;
+
 /** Requests every item and hands each to onNext. */
-public class CallbackSubscriber<T> extends i2.a_2<T> {
+public class CallbackSubscriber<T> extends Subscriber<T> {
     public CallbackSubscriber(Consumer<? super T> onNext) {
         super(onNext);
     }

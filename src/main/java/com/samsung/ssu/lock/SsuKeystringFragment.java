@@ -21,6 +21,24 @@ import android.text.TextUtils;
 
 import androidx.preference.Preference;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromPublisher;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
+
+import java.util.Objects;
+
+import subject.EventSubject;
+
 import com.samsung.ssu.R;
 
 /**
@@ -32,32 +50,33 @@ public class SsuKeystringFragment extends BasePreferenceFragment {
     /**
      * Holds the subscription made in F() so that G() can release it.
      */
-    public final W1.a_2 disposables = new W1.a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public SelvaZaViewModel viewModel;
 
     @Override
     public void F() {
         super.F();
 
-        m2.e_2 eventSubject = viewModel.eventSubject;
-        // Events from eventSubject are observed on the V1.b.a scheduler and passed to
+        EventSubject eventSubject = viewModel.eventSubject;
+        // Events from eventSubject are observed on the main-thread scheduler and passed to
         // EventHandler. A null scheduler fails at once, not at delivery time.
-        U1.d_2 events = new e2.h_2(eventSubject);
-        V1.e_2 mainThread = V1.b.a;
+        Flowable events = new FlowableFromPublisher(eventSubject);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         if (mainThread == null) {
             throw new NullPointerException("scheduler == null");
         }
-        U1.d_2 observedEvents = events.b(mainThread);
-        i2.a_2 observer = new i2.a_2(new EventHandler(1, this));
-        observedEvents.e(observer);
-        disposables.a(observer);
+        Flowable observedEvents = events.observeOn(mainThread);
+        LambdaSubscriber observer = new LambdaSubscriber(new EventHandler(1, this), Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+        observedEvents.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void G() {
         super.G();
 
-        disposables.b();
+        disposables.clear();
     }
 
     @Override
@@ -83,21 +102,23 @@ public class SsuKeystringFragment extends BasePreferenceFragment {
                 SsuHolder holder = viewModel.holder;
                 // SimStateSource runs on subscribeScheduler, results arrive on observeScheduler,
                 // hooks 9 and 10 wrap it, and 11 and 14 handle the outcome.
-                d2.c_2 source = new d2.c_2(new SimStateSource(holder));
-                U1.h_2 subscribeScheduler = viewModel.subscribeScheduler;
-                a2.a_2.a(subscribeScheduler, "scheduler is null");
-                d2.e_2 subscribedSource = new d2.e_2(source, subscribeScheduler, 1);
-                U1.h_2 observeScheduler = viewModel.observeScheduler;
-                a2.a_2.a(observeScheduler, "scheduler is null");
-                d2.e_2 observedSource = new d2.e_2(subscribedSource, observeScheduler, 0);
+                CompletableCreate source = new CompletableCreate(new SimStateSource(holder));
+                Scheduler subscribeScheduler = viewModel.subscribeScheduler;
+                Objects.requireNonNull(subscribeScheduler, "scheduler is null");
+                CompletableSubscribeOn subscribedSource = new CompletableSubscribeOn(source, subscribeScheduler);
+                Scheduler observeScheduler = viewModel.observeScheduler;
+                Objects.requireNonNull(observeScheduler, "scheduler is null");
+                CompletableObserveOn observedSource = new CompletableObserveOn(subscribedSource, observeScheduler);
                 ActionAdapter firstHook = new ActionAdapter(viewModel, 9);
-                d2.g_2 hookedSource = new d2.g_2(observedSource, firstHook, a2.a_2.b);
+                CompletablePeek hookedSource = new CompletablePeek(observedSource, firstHook, Functions.emptyConsumer(),
+                        Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
                 ActionAdapter secondHook = new ActionAdapter(viewModel, 10);
-                c2.a_2 disposable = new d2.g_2(hookedSource, a2.a_2.c, secondHook)
-                        .a(new ActionAdapter(viewModel, 11), new ActionAdapter(viewModel, 14));
+                Disposable disposable = new CompletablePeek(hookedSource, Functions.emptyConsumer(), Functions.emptyConsumer(),
+                        Functions.EMPTY_ACTION, secondHook, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                        .subscribe(new ActionAdapter(viewModel, 11), new ActionAdapter(viewModel, 14));
                 // The disposable goes into the view model's set, not this fragment's, so G() does
                 // not cancel it.
-                viewModel.disposables.a(disposable);
+                viewModel.disposables.add(disposable);
             }
         }
 

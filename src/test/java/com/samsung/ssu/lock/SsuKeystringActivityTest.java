@@ -45,11 +45,11 @@ public class SsuKeystringActivityTest {
 
         List<Object> loading = new CopyOnWriteArrayList<>();
         fragment.viewModel.lockStateSubject.subscribe(loading::add);
-        fragment.viewModel.lockStateSubject.k(Boolean.TRUE);
+        fragment.viewModel.lockStateSubject.onNext(Boolean.TRUE);
         fragment.findPreference("ssu_reset").performClick();
         assertEquals(2, loading.size());
 
-        fragment.viewModel.lockStateSubject.k(Boolean.FALSE);
+        fragment.viewModel.lockStateSubject.onNext(Boolean.FALSE);
         fragment.findPreference("ssu_reset").performClick();
         awaitSummary(status, "Locked");
         assertEquals("lock", SystemProperties.get("ssu.status"));

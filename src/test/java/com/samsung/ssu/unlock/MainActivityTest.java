@@ -126,12 +126,12 @@ public class MainActivityTest {
     @Test
     public void backHelpAndUp() throws Exception {
         open("lock");
-        activity.viewModel.lockStateSubject.k(Boolean.TRUE);
+        activity.viewModel.lockStateSubject.onNext(Boolean.TRUE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.binding.progressBar.getVisibility());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        activity.viewModel.lockStateSubject.k(Boolean.FALSE);
+        activity.viewModel.lockStateSubject.onNext(Boolean.FALSE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
 

@@ -1,10 +1,12 @@
-package m2;
+package subject;
+
+import bus.EventProcessor;
 
 import io.reactivex.rxjava3.processors.PublishProcessor;
 
 /** A processor that passes items only to the subscribers present when they are posted. */
-public class e_2<T> extends c_2<T> implements subject.EventSource<T> {
-    public e_2() {
+public class EventSubject<T> extends EventProcessor<T> implements EventSource<T> {
+    public EventSubject() {
         super(PublishProcessor.create());
     }
 }

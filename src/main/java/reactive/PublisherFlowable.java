@@ -1,13 +1,15 @@
-package e2;
+package reactive;
+
+import io.reactivex.rxjava3.core.Flowable;
 
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
 
-/** Shows any Publisher as a U1.d_2; the base of the other Flowable wrappers. */
-public class h_2<T> extends U1.d_2<T> {
+/** Shows any Publisher as a Flowable; the base of the other Flowable wrappers. */
+public class PublisherFlowable<T> extends Flowable<T> {
     public final Publisher<T> source;
 
-    public h_2(Publisher<T> source) {
+    public PublisherFlowable(Publisher<T> source) {
         this.source = source;
     }
 

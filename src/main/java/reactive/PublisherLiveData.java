@@ -1,4 +1,6 @@
-package androidx.lifecycle;
+package reactive;
+
+import androidx.lifecycle.LiveData;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,11 +15,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * LiveData fed by a Publisher: it subscribes while it has an active observer and posts every item.
  * The publisher must not fail; an error is rethrown on the main thread.
  */
-public class G_2<T> extends LiveData<T> {
+public class PublisherLiveData<T> extends LiveData<T> {
     private final Publisher<T> publisher;
     private final AtomicReference<Forwarder> forwarder = new AtomicReference<>();
 
-    public G_2(final Publisher<T> publisher) {
+    public PublisherLiveData(final Publisher<T> publisher) {
         this.publisher = publisher;
     }
 

@@ -1,14 +1,14 @@
-package U1;
+package reactive;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
 /** A Scheduler that runs its work on the delegate Scheduler. */
-public class h_2 extends reactive.IoScheduler {
+public class DelegatingScheduler extends IoScheduler {
     public final Scheduler delegate;
 
-    public h_2(Scheduler delegate) {
+    public DelegatingScheduler(Scheduler delegate) {
         this.delegate = delegate;
     }
 

@@ -1,39 +1,42 @@
-package m2;
+package bus;
 
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.processors.FlowableProcessor;
 import io.reactivex.rxjava3.processors.PublishProcessor;
+
+import m2.ModuleConfig;
 
 import org.reactivestreams.Subscriber;
 
 /**
- * A processor: k passes an item to the current subscribers. Made with no argument it is the app
- * event bus, a serialized PublishProcessor that events may be posted to from any thread.
+ * A processor: onNext passes an item to the current subscribers. Made with no argument it is the
+ * app event bus, a serialized PublishProcessor that events may be posted to from any thread.
  */
-public class c_2<T> extends U1.d_2<T> implements bus.EventBus, K2.EventDispatcher, ModuleConfig<T> {
+public class EventProcessor<T> extends Flowable<T> implements EventBus, K2.EventDispatcher, ModuleConfig<T> {
     protected final FlowableProcessor<T> processor;
 
-    public c_2() {
+    public EventProcessor() {
         this(PublishProcessor.<T>create().toSerialized());
     }
 
-    protected c_2(FlowableProcessor<T> processor) {
+    protected EventProcessor(FlowableProcessor<T> processor) {
         this.processor = processor;
     }
 
-    public final void k(T value) {
+    public final void onNext(T value) {
         processor.onNext(value);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void post(Object event) {
-        k((T) event);
+        onNext((T) event);
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void dispatch(Object event) {
-        k((T) event);
+        onNext((T) event);
     }
 
     @Override

@@ -1,5 +1,0 @@
-package b2;
-
-/** Marks a source that holds a single constant value. */
-public interface c_2 {
-}
