@@ -1,6 +1,6 @@
 package device;
 
-import L2.d_2;
+import timber.log.Timber;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -57,7 +57,7 @@ public final class DeviceState {
         try (InputStream in = properties.application.getAssets().open(SETTINGS_FILE)) {
             state.load(in);
         } catch (IOException e) {
-            d_2.b(e, "Cannot read " + SETTINGS_FILE);
+            Timber.e(e, "Cannot read " + SETTINGS_FILE);
         }
         return state;
     }
@@ -87,7 +87,7 @@ public final class DeviceState {
         } catch (NoSuchFieldException | IllegalAccessException e) {
             // Reported below.
         }
-        d_2.c("Unknown flag in %s: %s", SETTINGS_FILE, name);
+        Timber.w("Unknown flag in %s: %s", SETTINGS_FILE, name);
     }
 
     public Carrier getCarrier() {

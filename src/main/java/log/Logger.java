@@ -1,9 +1,9 @@
 package log;
 
-import L2.d_2;
+import timber.log.Timber;
 
 /**
- * Small log façade over {@link d_2}.
+ * Small log façade over Timber.
  */
 public final class Logger {
     /** Error logging reached as Logger.delegate. */
@@ -13,15 +13,15 @@ public final class Logger {
     }
 
     public static void info(String message, Object... args) {
-        d_2.c.f(message, args);
+        Timber.i(message, args);
     }
 
     public static void warn(String message, Object... args) {
-        d_2.c(message, args);
+        Timber.w(message, args);
     }
 
     public static void error(Throwable t, String message) {
-        d_2.b(t, message);
+        Timber.e(t, message);
     }
 
     /** The error call reached through {@link #delegate}. */
@@ -30,7 +30,7 @@ public final class Logger {
         }
 
         public void error(Throwable t, String message) {
-            d_2.b(t, message);
+            Timber.e(t, message);
         }
     }
 }

@@ -1,9 +1,9 @@
 package logging;
 
-import L2.d_2;
+import timber.log.Timber;
 
 /**
- * Small log façade over {@link d_2}.
+ * Small log façade over Timber.
  */
 public final class Logger {
     /** Error logging reached as Logger.tree. */
@@ -14,7 +14,7 @@ public final class Logger {
 
     /** Debug message, logged as it is. */
     public static void log(String message) {
-        d_2.a(message);
+        Timber.d(message);
     }
 
     /** The error call reached through {@link #tree}. */
@@ -23,7 +23,7 @@ public final class Logger {
         }
 
         public void log(Throwable t, String message) {
-            d_2.b(t, message);
+            Timber.e(t, message);
         }
     }
 }

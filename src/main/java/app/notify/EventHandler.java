@@ -1,6 +1,6 @@
 package app.notify;
 
-import L2.d_2;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -46,7 +46,7 @@ public final class EventHandler implements Consumer<Object> {
 
     /** Logs the UI event and shows it in a Toast. */
     private static void showNotice(Context context, Object event) {
-        d_2.a("event: %s", event);
+        Timber.d("event: %s", event);
         Toast.makeText(context, String.valueOf(event), Toast.LENGTH_LONG).show();
     }
 }

@@ -2,7 +2,7 @@ package app.registration;
 
 import app.sim.ui.LogEventDroppedBuilder;
 
-import L2.d_2;
+import timber.log.Timber;
 
 import android.app.PendingIntent;
 import android.app.job.JobParameters;
@@ -47,7 +47,7 @@ public final class DeviceRegistrationTask extends AsyncTask {
             if (connectivityManager == null) {
                 throw new NullPointerException();
             }
-            d_2.a("Sending a device registration request.");
+            Timber.d("Sending a device registration request.");
             LogEventDroppedBuilder builder = LogEventDroppedBuilder.getInstance(context);
             // Setting the manager and sending happen under the builder's lock. Another holder of
             // that lock cannot swap the manager in between.
@@ -57,7 +57,7 @@ public final class DeviceRegistrationTask extends AsyncTask {
             }
             return null;
         } catch (NullPointerException unused) {
-            d_2.a("ConnectivityManager is null. device register job is failed.");
+            Timber.d("ConnectivityManager is null. device register job is failed.");
             return null;
         }
     }
@@ -65,7 +65,7 @@ public final class DeviceRegistrationTask extends AsyncTask {
     @Override // android.os.AsyncTask
     public final void onPostExecute(Object obj) {
         Void voidResult = (Void) obj;
-        d_2.a("Device register job is finished.");
+        Timber.d("Device register job is finished.");
         // Passing false means the job is not rescheduled, even after the null-manager failure.
         service.jobFinished(jobParameters, false);
         super.onPostExecute(voidResult);

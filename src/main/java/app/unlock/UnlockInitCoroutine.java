@@ -6,6 +6,8 @@ import util.Strings;
 
 import ssu.SimInterface;
 
+import timber.log.Timber;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import com.samsung.ssu.service.DeviceUnlockService;
@@ -44,7 +46,7 @@ public final class UnlockInitCoroutine extends SuspendLambda implements Function
         }
         // The result of InitSsu is used without a null check.
         int GetReturnCode = simInterface.InitSsu((byte) 16, null, null).GetReturnCode();
-        L2.d_2.c.j(Strings.concat(GetReturnCode, "retCode:"), new Object[0]);
+        Timber.i(Strings.concat(GetReturnCode, "retCode:"), new Object[0]);
         // Example: return code 64 gives 255, 0 gives 1, and 3 gives 5.
         return new Integer(GetReturnCode != 0 ? GetReturnCode != 64 ? 5 : 255 : 1);
     }

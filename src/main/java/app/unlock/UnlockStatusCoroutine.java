@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ssu.SimInterface;
 
+import timber.log.Timber;
+
 import com.samsung.ssu.SsuResult;
 import com.samsung.ssu.service.DeviceUnlockService;
 
@@ -48,7 +50,7 @@ public final class UnlockStatusCoroutine extends SuspendLambda implements Functi
         SsuResult GetSimState = simInterface.GetSimState();
         StringBuilder sb = new StringBuilder("status:");
         sb.append(GetSimState != null ? Byte.valueOf(GetSimState.GetLockStatus()) : null);
-        L2.d_2.c.j(sb.toString(), new Object[0]);
+        Timber.i(sb.toString(), new Object[0]);
         if (GetSimState != null) {
             // GetLockStatus is read again here. The mapping uses this read, not the logged one.
             b = Byte.valueOf(GetSimState.GetLockStatus());

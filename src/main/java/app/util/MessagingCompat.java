@@ -2,7 +2,7 @@ package app.util;
 
 import android.app.Service;
 
-import L2.d_2;
+import timber.log.Timber;
 
 /**
  * Injection of services, and the callback that the emoji metadata
@@ -22,13 +22,13 @@ public class MessagingCompat {
      * Called with the loaded metadata repository.
      */
     public void onLoaded(Object repo) {
-        d_2.a("Metadata loaded: %s", repo);
+        Timber.d("Metadata loaded: %s", repo);
     }
 
     /**
      * Called when the metadata could not be loaded.
      */
     public void onFailed(Throwable t) {
-        d_2.b(t, "Metadata loading failed");
+        Timber.e(t, "Metadata loading failed");
     }
 }

@@ -1,6 +1,6 @@
 package selvaza.flow;
 
-import L2.d_2;
+import timber.log.Timber;
 
 import com.samsung.ssu.SsuException;
 import com.samsung.ssu.SsuResult;
@@ -123,7 +123,7 @@ public final class ActionAdapter implements Consumer, Function, Action {
         break;
       default:
         Throwable throwable = (Throwable) obj;
-        d_2.c.b(throwable, "onError : ", new Object[0]);
+        Timber.e(throwable, "onError : ", new Object[0]);
         if (throwable instanceof SsuException) {
           SsuException ssuException = (SsuException) throwable;
           SsuResult result = ssuException.result;
@@ -136,7 +136,7 @@ public final class ActionAdapter implements Consumer, Function, Action {
                 LockFailure.fromCustomData(ssuException.result.GetCustomData(), returnCode);
             args[0] = failure;
             this.viewModel.eventSubject.onNext(failure);
-            d_2.a("onError:failEvent: %s", args);
+            Timber.d("onError:failEvent: %s", args);
           }
         }
         break;

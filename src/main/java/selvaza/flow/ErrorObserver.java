@@ -1,6 +1,6 @@
 package selvaza.flow;
 
-import L2.d_2;
+import timber.log.Timber;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -35,7 +35,7 @@ public final class ErrorObserver implements SingleObserver, Disposable {
       viewModel.eventSubject.onNext(
           LockFailure.fromCustomData(null, Integer.decode(th.getMessage())));
     } catch (Exception e) {
-      d_2.c(e.getMessage());
+      Timber.w(e.getMessage());
     }
   }
 

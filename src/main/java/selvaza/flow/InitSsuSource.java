@@ -1,6 +1,6 @@
 package selvaza.flow;
 
-import L2.d_2;
+import timber.log.Timber;
 
 import com.samsung.ssu.SsuException;
 import com.samsung.ssu.SsuResult;
@@ -27,7 +27,7 @@ public final class InitSsuSource implements CompletableOnSubscribe {
     if (ssuResultInitSsu.GetReturnCode() == 0) {
       emitter.onComplete();
     } else if (!emitter.tryOnError(new SsuException("initSSu", ssuResultInitSsu))) {
-      d_2.c("initSsu error : %d", ssuResultInitSsu.GetReturnCode());
+      Timber.w("initSsu error : %d", ssuResultInitSsu.GetReturnCode());
     }
   }
 }

@@ -1,6 +1,6 @@
 package selvaza.flow;
 
-import L2.d_2;
+import timber.log.Timber;
 
 import android.app.Application;
 
@@ -90,7 +90,7 @@ public final class SelvaZaViewModel extends AndroidViewModel {
 
   @Override // androidx.lifecycle.ViewModel
   public final void onCleared() {
-    d_2.a("cleared");
+    Timber.d("cleared");
     this.disposables.dispose();
   }
 

@@ -1,6 +1,6 @@
 package selvaza.flow;
 
-import L2.d_2;
+import timber.log.Timber;
 
 import com.samsung.ssu.SsuException;
 import com.samsung.ssu.SsuResult;
@@ -43,7 +43,7 @@ public final class SimStateSource implements CompletableOnSubscribe {
           if (emitter.tryOnError(new SsuException("getSimState", ssuResultGetSimState))) {
             return;
           }
-          d_2.c("getSimState error : %d", bGetLockStatus);
+          Timber.w("getSimState error : %d", bGetLockStatus);
           return;
         } else {
           emitter.onSuccess(new SimState(LockState.UNLOCKED_PERM, ssuResultGetSimState));
@@ -56,12 +56,12 @@ public final class SimStateSource implements CompletableOnSubscribe {
       if (emitter.tryOnError(new SsuException("Cannot get sim state"))) {
         return;
       }
-      d_2.b(e, "Cannot get sim state");
+      Timber.e(e, "Cannot get sim state");
     } catch (NullPointerException e) {
       if (emitter.tryOnError(new SsuException("Cannot get sim state"))) {
         return;
       }
-      d_2.b(e, "Cannot get sim state");
+      Timber.e(e, "Cannot get sim state");
     }
   }
 
@@ -74,7 +74,7 @@ public final class SimStateSource implements CompletableOnSubscribe {
     if (bResetSim == 0) {
       emitter.onComplete();
     } else if (!emitter.tryOnError(new SsuException(Strings.concat(bResetSim, "Reset sim failed")))) {
-      d_2.c("reset error : %d", bResetSim);
+      Timber.w("reset error : %d", bResetSim);
     }
   }
 }

@@ -1,6 +1,6 @@
 package ssu.properties;
 
-import L2.d_2;
+import timber.log.Timber;
 
 import lock.LockState;
 
@@ -53,7 +53,7 @@ public interface SelvaZaResolver {
             reader.getLockState());
     if (property2.equals("XAU")) {
       String property3 = reader.getProperty(SsuProperty.ACTIVATEDID);
-      d_2.a("aid is %s", new Object[] {property3});
+      Timber.d("aid is %s", new Object[] {property3});
       // An empty activated id leaves both the carrier id and the lock-state result unchanged.
       if (property3.length() > 0) {
         if ((property3.equals("TMB")
@@ -61,19 +61,19 @@ public interface SelvaZaResolver {
                 : property3.equals("TMK"))
             ? true
             : property3.equals("ASR")) {
-          d_2.a("CID=%s and AID=%s, then it could be BYOD", property2, property3);
+          Timber.d("CID=%s and AID=%s, then it could be BYOD", property2, property3);
           // In the XAU case the activated id replaces the carrier id and the lock state is
           // ignored.
           property2 = property3;
           unlockedOrUnknown = true;
         } else {
-          d_2.a(
+          Timber.d(
               "CID=%s, but aid is not among TMB, TMK and ASR (aid=%s)",
               new Object[] {property2, property3});
         }
       }
     } else {
-      d_2.a("Normal Operation. cid=%s", new Object[] {property2});
+      Timber.d("Normal Operation. cid=%s", new Object[] {property2});
     }
     return unlockedOrUnknown && !property.equals(property2);
   }

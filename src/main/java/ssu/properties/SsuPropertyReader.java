@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
-import L2.d_2;
+import timber.log.Timber;
 
 import android.app.Application;
 import android.os.SemSystemProperties;
@@ -64,7 +64,7 @@ public final class SsuPropertyReader implements SelvaZaResolver {
         arrayList.add(str);
       }
     }
-    d_2.a("match=" + arrayList + ". empty? " + arrayList.isEmpty());
+    Timber.d("match=" + arrayList + ". empty? " + arrayList.isEmpty());
     return arrayList.isEmpty();
   }
 

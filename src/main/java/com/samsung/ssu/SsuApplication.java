@@ -8,7 +8,7 @@ import G1.InjectionRegistry;
 
 import H1.EventHandler;
 
-import L2.d_2;
+import timber.log.Timber;
 
 import R1.c_2;
 
@@ -33,14 +33,14 @@ public class SsuApplication extends Application implements c_2 {
         this.createAndInject();
 
         try {
-            d_2.d(new ApplicationConfig(debugMode ? 2 : 4));
-            d_2.c.f("Application Created", new Object[0]);
+            Timber.plant(new ApplicationConfig(debugMode ? 2 : 4));
+            Timber.i("Application Created", new Object[0]);
 
             for(EventHandler handler : initializers) {
                 handler.initialize(moduleConfig);
             }
         } catch (NullPointerException e) {
-            d_2.b(e, "Exception caught");
+            Timber.e(e, "Exception caught");
         }
     }
 

@@ -2,7 +2,7 @@ package com.samsung.ssu;
 
 import ssu.SimInterface;
 
-import L2.d_2;
+import timber.log.Timber;
 
 /**
  * Loads the native library once, when the class is first used. If loading fails, the class cannot
@@ -11,7 +11,7 @@ import L2.d_2;
 public class SsuCaller implements SimInterface {
     static {
         System.loadLibrary("ssu-jni");
-        d_2.a("jni library is loaded");
+        Timber.d("jni library is loaded");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.samsung.ssu;
 
-import L2.d_2;
+import timber.log.Timber;
 
 import ssu.properties.SelvaZaResolver;
 import ssu.properties.SsuPropertyReader;
@@ -56,7 +56,7 @@ public class SsuDynamicMenuProvider extends ExternalSettingsProvider {
     public final Bundle call(String method, String arg, Bundle extras) {
         // A null method returns an empty Bundle and never reaches the superclass.
         if(method == null) {
-            d_2.a("DynamicMenu method is null");
+            Timber.d("DynamicMenu method is null");
             return new Bundle();
         } else {
             // Rebuilds the no-UX entry on each menu-list request, so its summary reflects the lock

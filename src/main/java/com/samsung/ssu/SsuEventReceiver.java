@@ -13,7 +13,7 @@ import app.emoji.init.AlarmUtils;
 
 import K2.EventDispatcher;
 
-import L2.d_2;
+import timber.log.Timber;
 
 import ssu.properties.SelvaZaResolver;
 import ssu.properties.SsuProperty;
@@ -67,9 +67,9 @@ public class SsuEventReceiver extends BroadcastReceiver {
             Intent intent = new Intent(context, SsuEventReceiver.class);
             intent.setAction(action);
             connectivityManager.registerNetworkCallback(request, PendingIntent.getBroadcast(context, 0, intent, 201326592));
-            d_2.a("Callback registered :%s", action);
+            Timber.d("Callback registered :%s", action);
         } else {
-            d_2.c("Conn manager is null");
+            Timber.w("Conn manager is null");
         }
 
     }
@@ -82,12 +82,12 @@ public class SsuEventReceiver extends BroadcastReceiver {
         try {
             String action = intent.getAction();
             if(TextUtils.isEmpty(action)) {
-                d_2.a("Empty action");
+                Timber.d("Empty action");
                 return;
             }
 
             String state;
-            d_2.a("onReceive: %s", action);
+            Timber.d("onReceive: %s", action);
             // Only the boot actions and RETRY_SOCKET fall through to the SIM state check below;
             // every other case returns.
             switch(action) {
@@ -105,7 +105,7 @@ public class SsuEventReceiver extends BroadcastReceiver {
                     return;
                 case "android.intent.action.SIM_STATE_CHANGED":
                     state = intent.getStringExtra("ss");
-                    d_2.a("extra string ss is %s", new Object[]{state});
+                    Timber.d("extra string ss is %s", new Object[]{state});
                     // A missing or empty "ss" extra dispatches nothing.
                     if(!TextUtils.isEmpty(state)) {
                         this.eventBus.dispatch(new MessageEvent(state));
@@ -120,7 +120,7 @@ public class SsuEventReceiver extends BroadcastReceiver {
                     context.startActivity(settingsIntent);
                     return;
                 default:
-                    d_2.a("Wrong action... %s", new Object[]{action});
+                    Timber.d("Wrong action... %s", new Object[]{action});
                     return;
             }
 
@@ -133,7 +133,7 @@ public class SsuEventReceiver extends BroadcastReceiver {
                 // A locked VZW device with no active network waits 280 seconds instead of 20
                 // before the retry.
                 if(((SsuPropertyReader) this.statusStore).getLockState().equals(LockState.LOCKED) && this.statusStore.resolveCarrierId().equals("VZW") && activeNetwork == null) {
-                    d_2.c.f("Set retry time for VZW", new Object[0]);
+                    Timber.i("Set retry time for VZW", new Object[0]);
                     timeout = 280;
                 }
 
@@ -144,7 +144,7 @@ public class SsuEventReceiver extends BroadcastReceiver {
                     }
                     SsuResult result = ssuCaller.GetSimState();
                     if(result == null) {
-                        d_2.c("JNI class construct fail");
+                        Timber.w("JNI class construct fail");
                         return;
                     }
 
@@ -153,7 +153,7 @@ public class SsuEventReceiver extends BroadcastReceiver {
                     // alarm to now plus 20000 ms.
                     if(result.GetReturnCode() != 0) {
                         Object[] args = new Object[]{Integer.valueOf(result.GetReturnCode())};
-                        d_2.c.f("Get state error %d", args);
+                        Timber.i("Get state error %d", args);
                         AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");
                         Intent retryIntent = new Intent(context, SsuEventReceiver.class);
                         retryIntent.setAction("com.samsung.ssu.action.RETRY_SOCKET");
@@ -164,29 +164,29 @@ public class SsuEventReceiver extends BroadcastReceiver {
 
                     this.handleFcmToken(context);
                     if(this.featureConfig.settingsMenuSupported) {
-                        d_2.a("Support Settings menu");
+                        Timber.d("Support Settings menu");
                         this.scheduleTempUnlockAlarm(context);
                     } else {
-                        d_2.a("non-supported settings menu");
+                        Timber.d("non-supported settings menu");
                     }
 
                     if(this.featureConfig.networkBased && this.featureConfig.tssSupported && !this.statusStore.isSingleSkuActivated()) {
-                        d_2.a("Network based TSS and not activated yet");
+                        Timber.d("Network based TSS and not activated yet");
                         this.scheduleTempUnlockCheck(context);
                     }
 
                     if(this.statusStore.isSingleSkuActivated() && this.featureConfig.unlockAfterBoot) {
-                        d_2.a("Register unlock after boot");
+                        Timber.d("Register unlock after boot");
                         registerCallback(context, "com.samsung.ssu.action.NETWORK_ATTACHED_UNLOCK");
                     }
                 } catch (SsuException e) {
-                    d_2.b(e, "Fail to init with sim state");
+                    Timber.e(e, "Fail to init with sim state");
                 } catch (NullPointerException e) {
-                    d_2.b(e, "Fail to init with sim state");
+                    Timber.e(e, "Fail to init with sim state");
                 }
             }
         } catch (Exception e) {
-            d_2.b(e, "Exception: ");
+            Timber.e(e, "Exception: ");
         }
 
     }
@@ -209,7 +209,7 @@ public class SsuEventReceiver extends BroadcastReceiver {
 
     public final void handleFcmToken(Context context) {
         if(this.featureConfig.fcmSupported) {
-            d_2.a("FCM supported carrier");
+            Timber.d("FCM supported carrier");
             this.registerNetworkListener(context);
             // Only a hash prefix of the token is logged, never the token itself.
             String token = (String)TokenRegistry.getInstance(context).token;
@@ -220,12 +220,12 @@ public class SsuEventReceiver extends BroadcastReceiver {
                     ex.update(token.getBytes(Charset.defaultCharset()));
                     sha256 = Base64.getEncoder().encodeToString(ex.digest());
                 } catch (NoSuchAlgorithmException e) {
-                    d_2.b(e, "NoSuchAlgorithm");
+                    Timber.e(e, "NoSuchAlgorithm");
                 }
 
                 // A SHA-256 digest is 32 bytes, about 44 Base64 characters; only the first 5 are
                 // logged.
-                d_2.a("Token is exist. (%s)", new Object[]{sha256.length() > 5?sha256.substring(0, 5):sha256});
+                Timber.d("Token is exist. (%s)", new Object[]{sha256.length() > 5?sha256.substring(0, 5):sha256});
             } else {
                 // With no token yet, the check is repeated once a network attaches.
                 registerCallback(context, "com.samsung.ssu.action.NETWORK_ATTACHED");
@@ -235,7 +235,7 @@ public class SsuEventReceiver extends BroadcastReceiver {
                 registerCallback(context, "com.samsung.ssu.action.NETWORK_ATTACHED_UNLOCK");
             }
         } else {
-            d_2.a("non-supported FCM carrier");
+            Timber.d("non-supported FCM carrier");
         }
 
     }
@@ -265,13 +265,13 @@ public class SsuEventReceiver extends BroadcastReceiver {
      */
     public final void scheduleTempUnlockAlarm(Context context) {
         if(!TextUtils.equals("temp_unlock", ((SsuPropertyReader) this.statusStore).getProperty(SsuProperty.SSU_STATUS))) {
-            d_2.a("Not temp_unlock");
+            Timber.d("Not temp_unlock");
         } else {
             AlarmManager digest = (AlarmManager)context.getSystemService(AlarmManager.class);
             int remainingDays = AlarmUtils.getRemainingDays();
-            d_2.a("remaining days : %d", new Object[]{Integer.valueOf(remainingDays)});
+            Timber.d("remaining days : %d", new Object[]{Integer.valueOf(remainingDays)});
             if(remainingDays > 0 && digest.getNextAlarmClock() == null) {
-                d_2.a("set up alarm");
+                Timber.d("set up alarm");
                 // More than 7 days left: the alarm goes off 7 days before the end date, for
                 // example an end date of the 30th gives the 23rd. A null end date sets no alarm.
                 if(remainingDays > 7) {
@@ -297,14 +297,14 @@ public class SsuEventReceiver extends BroadcastReceiver {
      */
     public final void scheduleTempUnlockCheck(Context context) {
         if(TextUtils.equals("perm_unlock", ((SsuPropertyReader) this.statusStore).getProperty(SsuProperty.SSU_STATUS))) {
-            d_2.a("Perm unlock is not needed checking tempUnlock");
+            Timber.d("Perm unlock is not needed checking tempUnlock");
         } else if(this.featureConfig.tempUnlockInSettings) {
-            d_2.a("This feature should not be used if a device supports temp unlock in Settings");
+            Timber.d("This feature should not be used if a device supports temp unlock in Settings");
         } else {
-            d_2.a("Checking tempUnlock is activated");
+            Timber.d("Checking tempUnlock is activated");
             AlarmManager alarmManager = (AlarmManager)context.getSystemService(AlarmManager.class);
             if(alarmManager.getNextAlarmClock() == null) {
-                d_2.a("set up alarm");
+                Timber.d("set up alarm");
                 Calendar oneMoreDateCal = Calendar.getInstance();
                 oneMoreDateCal.add(Calendar.MINUTE, 5);
                 AlarmUtils.setAlarm(context, oneMoreDateCal.getTimeInMillis());
@@ -315,7 +315,7 @@ public class SsuEventReceiver extends BroadcastReceiver {
 
     public final void sendUnlockMessage() {
         if(!this.featureConfig.unlockAfterBoot) {
-            d_2.c("Not support unlock after boot");
+            Timber.w("Not support unlock after boot");
         } else {
             LockState state = ((SsuPropertyReader) this.statusStore).getLockState();
             if(state != LockState.UNLOCKED_PERM && state != LockState.UNLOCKED_TEMP) {
@@ -336,7 +336,7 @@ public class SsuEventReceiver extends BroadcastReceiver {
                 }
 
             } else {
-                d_2.a("Device is already %s", new Object[]{((SsuPropertyReader) this.statusStore).getLockState().toString()});
+                Timber.d("Device is already %s", new Object[]{((SsuPropertyReader) this.statusStore).getLockState().toString()});
             }
         }
     }
