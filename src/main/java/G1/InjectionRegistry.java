@@ -9,6 +9,8 @@ import app.notify.ProviderFactory;
 import app.notify2.NotificationFactory;
 import app.notify2.NotificationFactoryProvider;
 
+import app.di.AndroidInjector;
+
 import app.rx.mainthread.MainThreadSchedulers;
 
 import bus.EventProcessor;
@@ -32,10 +34,15 @@ import E0.IndexedFactory;
 
 import factory.ViewModelFactory;
 
+import inject.InstanceFactory;
+import inject.Provider;
+
 import java.util.List;
 import java.util.Map;
 
 import reactive.IoScheduler;
+
+import scoping.DoubleCheck;
 
 import selvaza.flow.SelvaZaViewModel;
 import selvaza.flow.SelvaZaViewModelFactory;
@@ -47,7 +54,7 @@ import ssu.properties.SsuPropertyReader;
  * The app's object graph, built once per Application, and the injector that fills the injected
  * fields of every component. A target of any other type is left as it is.
  */
-public final class InjectionRegistry implements y1.c_2 {
+public final class InjectionRegistry implements AndroidInjector {
     public final Application application;
     public final boolean debugMode;
     public final SsuPropertyReader resolver;
@@ -55,8 +62,8 @@ public final class InjectionRegistry implements y1.c_2 {
     /** The event bus, bound to every bus field type. */
     public final EventProcessor bus;
     /** The SIM-lock daemon client, created on first use: loading the library never runs at start. */
-    public final c_2 callerProvider;
-    public final c_2 holderProvider;
+    public final Provider callerProvider;
+    public final Provider holderProvider;
     public final IoScheduler ioScheduler;
     public final IoScheduler mainScheduler;
     /** The initializers that subscribe to the bus: ComponentEventSource, then NotificationFactory. */
@@ -72,9 +79,9 @@ public final class InjectionRegistry implements y1.c_2 {
         this.deviceState = deviceState;
         EventProcessor bus = new EventProcessor();
         this.bus = bus;
-        c_2 callerProvider = new c_2(() -> new SsuCaller());
+        Provider callerProvider = DoubleCheck.provider(() -> new SsuCaller());
         this.callerProvider = callerProvider;
-        this.holderProvider = new c_2(() -> new SsuHolder((SsuCaller) callerProvider.get()));
+        this.holderProvider = DoubleCheck.provider(() -> new SsuHolder((SsuCaller) callerProvider.get()));
         DependencyProvider applicationProvider = new DependencyProvider(2, application);
         this.ioScheduler = (IoScheduler) new DependencyProvider(1, module).get();
         this.mainScheduler = MainThreadSchedulers.mainThread;
@@ -86,9 +93,9 @@ public final class InjectionRegistry implements y1.c_2 {
         this.initializers = List.of(componentEventSource, notificationFactory);
 
         IoScheduler mainScheduler = this.mainScheduler;
-        SelvaZaViewModelFactory viewModelProvider = new SelvaZaViewModelFactory(new C1.g_2(application),
-                holderProvider, () -> deviceState, new c_2(() -> bus), new C1.g_2(ioScheduler),
-                new c_2(() -> mainScheduler), () -> resolver);
+        SelvaZaViewModelFactory viewModelProvider = new SelvaZaViewModelFactory(new InstanceFactory(application),
+                holderProvider, () -> deviceState, DoubleCheck.provider(() -> bus), new InstanceFactory(ioScheduler),
+                DoubleCheck.provider(() -> mainScheduler), () -> resolver);
         this.viewModelFactory = new ViewModelFactory(Map.of(SelvaZaViewModel.class, viewModelProvider));
     }
 

@@ -1,5 +1,8 @@
 package activity;
 
+import app.di.AndroidInjection;
+import app.di.HasAndroidInjector;
+
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public abstract class ThemedActivity extends AppCompatActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
-        a1.b.y(this, (R1.c_2) getApplication());
+        AndroidInjection.inject(this, (HasAndroidInjector) getApplication());
         super.onCreate(savedInstanceState);
     }
 }

@@ -1,5 +1,8 @@
 package preferences;
 
+import app.di.AndroidInjection;
+import app.di.HasAndroidInjector;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,7 +14,7 @@ import androidx.preference.PreferenceFragmentCompat;
 public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
     @Override
     public void onAttach(final Context context) {
-        a1.b.y(this, (R1.c_2) context.getApplicationContext());
+        AndroidInjection.inject(this, (HasAndroidInjector) context.getApplicationContext());
         super.onAttach(context);
     }
 

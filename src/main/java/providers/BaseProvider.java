@@ -1,5 +1,7 @@
 package providers;
 
+import app.di.AndroidInjection;
+
 import android.content.ContentProvider;
 
 /**
@@ -8,7 +10,7 @@ import android.content.ContentProvider;
 public abstract class BaseProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
-        a1.b.x(this);
+        AndroidInjection.inject(this);
         return true;
     }
 }

@@ -1,9 +1,7 @@
 package view;
 
-import I.D_2;
-
 /**
- * Adds nothing to D_2; all behaviour is inherited from it.
+ * Adds nothing to ViewItem; all behaviour is inherited from it.
  */
-public final class BasicViewItem extends D_2 {
+public final class BasicViewItem extends ViewItem {
 }

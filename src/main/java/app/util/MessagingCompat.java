@@ -11,11 +11,11 @@ import timber.log.Timber;
 public class MessagingCompat {
 
     /**
-     * Injects a service from its application, which must implement {@link R1.c_2}. Call it before
+     * Injects a service from its application, which must implement {@link app.di.HasAndroidInjector}. Call it before
      * super.onCreate().
      */
     public static void injectService(Service service) {
-        a1.b.inject(service, service.getApplication());
+        app.di.AndroidInjection.inject(service, service.getApplication());
     }
 
     /**

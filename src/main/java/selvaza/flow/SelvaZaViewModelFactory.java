@@ -4,6 +4,9 @@ import android.app.Application;
 
 import device.DeviceState;
 
+import inject.InstanceFactory;
+import inject.Provider;
+
 import bus.EventProcessor;
 
 import reactive.IoScheduler;
@@ -12,22 +15,22 @@ import ssu.properties.SelvaZaResolver;
 
 /**
  * Builds a SelvaZaViewModel from its providers; each get queries every provider except
- * applicationProvider, whose field b is read directly.
+ * applicationProvider, whose field instance is read directly.
  */
-public final class SelvaZaViewModelFactory implements T1.b {
-  public final C1.g_2 applicationProvider;
-  public final G1.c_2 holderProvider;
-  public final p2.a_2 ssuSourceProvider;
-  public final G1.c_2 factoryProvider;
-  public final C1.g_2 subscribeSchedulerProvider;
-  public final G1.c_2 observeSchedulerProvider;
-  public final p2.a_2 ssuPropertiesProvider;
+public final class SelvaZaViewModelFactory implements Provider {
+  public final InstanceFactory applicationProvider;
+  public final Provider holderProvider;
+  public final Provider ssuSourceProvider;
+  public final Provider factoryProvider;
+  public final InstanceFactory subscribeSchedulerProvider;
+  public final Provider observeSchedulerProvider;
+  public final Provider ssuPropertiesProvider;
 
   public SelvaZaViewModelFactory(
-      C1.g_2 applicationProvider, G1.c_2 holderProvider,
-      p2.a_2 ssuSourceProvider, G1.c_2 factoryProvider,
-      C1.g_2 subscribeSchedulerProvider, G1.c_2 observeSchedulerProvider,
-      p2.a_2 ssuPropertiesProvider) {
+      InstanceFactory applicationProvider, Provider holderProvider,
+      Provider ssuSourceProvider, Provider factoryProvider,
+      InstanceFactory subscribeSchedulerProvider, Provider observeSchedulerProvider,
+      Provider ssuPropertiesProvider) {
     this.applicationProvider = applicationProvider;
     this.holderProvider = holderProvider;
     this.ssuSourceProvider = ssuSourceProvider;
@@ -39,7 +42,7 @@ public final class SelvaZaViewModelFactory implements T1.b {
 
   @Override
   public final Object get() {
-    Application application = (Application) this.applicationProvider.b;
+    Application application = (Application) this.applicationProvider.instance;
     SsuHolder ssuHolder = (SsuHolder) this.holderProvider.get();
     DeviceState deviceState = (DeviceState) this.ssuSourceProvider.get();
     EventProcessor flowable = (EventProcessor) this.factoryProvider.get();

@@ -6,9 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
-import androidx.emoji2.text.a_2;
-import androidx.emoji2.text.g_2;
-import androidx.emoji2.text.i_2;
+import androidx.emoji2.text.MetadataLoadTask;
 
 import app.util.MessagingCompat;
 
@@ -37,7 +35,7 @@ import uploading.WorkSetupFactory;
  * Keeps a Context, starts background work on a private pool, assembles a RuntimeComponent and
  * answers package and instant-app queries through that context.
  */
-public final class EmojiInitializer implements g_2 {
+public final class EmojiInitializer implements MetadataLoader {
 
     public Context context;
 
@@ -54,8 +52,8 @@ public final class EmojiInitializer implements g_2 {
     }
 
     @Override
-    public void a(MessagingCompat extender) {
-        a_2 threadFactory = new a_2("EmojiCompatInitializer");
+    public void load(MessagingCompat extender) {
+        PriorityThreadFactory threadFactory = new PriorityThreadFactory("EmojiCompatInitializer");
         // A core size of 0 with a maximum of 1 gives at most one worker. Tasks queue on the
         // unbounded deque behind it.
         ThreadPoolExecutor pool = new ThreadPoolExecutor(
@@ -67,7 +65,7 @@ public final class EmojiInitializer implements g_2 {
         // The worker stops after 15 idle seconds, so the pool keeps no thread once its work is
         // done.
         pool.allowCoreThreadTimeOut(true);
-        pool.execute(new i_2(this, extender, pool, 0));
+        pool.execute(new MetadataLoadTask(this, extender, pool, 0));
     }
 
     /**

@@ -10,7 +10,8 @@ import H1.EventHandler;
 
 import timber.log.Timber;
 
-import R1.c_2;
+import app.di.AndroidInjector;
+import app.di.HasAndroidInjector;
 
 import android.app.Application;
 
@@ -21,11 +22,11 @@ import m2.ModuleConfig;
 /**
  * Application entry point that performs injection before startup logging and the initializers run.
  */
-public class SsuApplication extends Application implements c_2 {
+public class SsuApplication extends Application implements HasAndroidInjector {
     public boolean debugMode;
     public List<EventHandler> initializers;
     public ModuleConfig moduleConfig;
-    public volatile y1.c_2 androidInjector;
+    public volatile AndroidInjector androidInjector;
 
     @Override
     public final void onCreate() {
@@ -70,7 +71,7 @@ public class SsuApplication extends Application implements c_2 {
      * Triggers injection, so this is usable even if called before onCreate.
      */
     @Override
-    public final y1.c_2 c() {
+    public final AndroidInjector androidInjector() {
         this.ensureInjected();
         return this.androidInjector;
     }

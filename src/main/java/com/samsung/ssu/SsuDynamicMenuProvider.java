@@ -1,5 +1,7 @@
 package com.samsung.ssu;
 
+import app.di.AndroidInjection;
+
 import timber.log.Timber;
 
 import ssu.properties.SelvaZaResolver;
@@ -28,7 +30,7 @@ public class SsuDynamicMenuProvider extends ExternalSettingsProvider {
 
     @Override
     public final boolean onCreate() {
-        a1.b.x(this);
+        AndroidInjection.inject(this);
         return super.onCreate();
     }
 

@@ -19,7 +19,8 @@ import ssu.properties.SelvaZaResolver;
 import ssu.properties.SsuProperty;
 import ssu.properties.SsuPropertyReader;
 
-import R1.c_2;
+import app.di.AndroidInjection;
+import app.di.HasAndroidInjector;
 
 import lock.LockState;
 import ssu.SimInterface;
@@ -192,7 +193,7 @@ public class SsuEventReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Requires the application object to implement c_2; any other application class makes this
+     * Requires the application object to implement HasAndroidInjector; any other application class makes this
      * throw.
      */
     public final void injectDependencies(Context context, Intent intent) {
@@ -200,10 +201,10 @@ public class SsuEventReceiver extends BroadcastReceiver {
             throw new NullPointerException("context");
         }
         Application application = (Application)context.getApplicationContext();
-        if(!(application instanceof c_2)) {
-            throw new RuntimeException(application.getClass().getCanonicalName() + " does not implement " + c_2.class.getCanonicalName());
+        if(!(application instanceof HasAndroidInjector)) {
+            throw new RuntimeException(application.getClass().getCanonicalName() + " does not implement " + HasAndroidInjector.class.getCanonicalName());
         } else {
-            a1.b.y(this, (c_2)application);
+            AndroidInjection.inject(this, (HasAndroidInjector)application);
         }
     }
 

@@ -33,7 +33,7 @@ public class EmojiInitializerTest {
         assertSame(app, initializer.context);
         String[] outcome = new String[1];
         CountDownLatch reported = new CountDownLatch(1);
-        initializer.a(new MessagingCompat() {
+        initializer.load(new MessagingCompat() {
             @Override
             public void onFailed(Throwable t) {
                 outcome[0] = Thread.currentThread().getName() + ": " + t.getMessage();

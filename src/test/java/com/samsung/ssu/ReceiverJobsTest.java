@@ -110,7 +110,7 @@ public class ReceiverJobsTest {
     @Test // Job 1: graph built once, log tree planted, start logged, both initializers on the bus
     public void startInjectsLogsAndSubscribesInitializers() {
         SsuApplication app = device("TMB", "lock");
-        assertEquals(TestDevice.registry(), app.c());
+        assertEquals(TestDevice.registry(), app.androidInjector());
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.type == Log.INFO && l.msg.equals("Application Created")));
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         notice(manager);

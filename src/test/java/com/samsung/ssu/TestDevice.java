@@ -28,6 +28,6 @@ public final class TestDevice {
 
     /** The application's object graph, reached the way every component reaches it. */
     public static InjectionRegistry registry() {
-        return (InjectionRegistry) ((SsuApplication) RuntimeEnvironment.getApplication()).c();
+        return (InjectionRegistry) ((SsuApplication) RuntimeEnvironment.getApplication()).androidInjector();
     }
 }

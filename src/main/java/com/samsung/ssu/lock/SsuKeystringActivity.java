@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.samsung.ssu.R;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates the ssu_keystring_activity layout.
  */
-public final class SsuKeystringActivity extends k_2 {
+public final class SsuKeystringActivity extends AppCompatActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,5 +1,5 @@
-package I;
+package view;
 
 /** Base of the view items; it carries no data of its own. */
-public class D_2 {
+public class ViewItem {
 }

@@ -1,12 +1,12 @@
-package androidx.emoji2.text;
+package app.emoji.init;
 
 import java.util.concurrent.ThreadFactory;
 
 /** Names each new thread and gives it priority 10. */
-public final class a_2 implements ThreadFactory {
+public final class PriorityThreadFactory implements ThreadFactory {
     public final String name;
 
-    public a_2(String name) {
+    public PriorityThreadFactory(String name) {
         this.name = name;
     }
 

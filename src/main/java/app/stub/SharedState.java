@@ -1,5 +1,5 @@
-package B0;
+package app.stub;
 
 /** A shared state object; it carries no data of its own. */
-public class d_2 {
+public class SharedState {
 }

@@ -1,8 +1,8 @@
-package R1;
+package app.di;
 
 /**
  * Implemented by the Application: hands out the injector every component injects itself with.
  */
-public interface c_2 {
-    y1.c_2 c();
+public interface HasAndroidInjector {
+    AndroidInjector androidInjector();
 }

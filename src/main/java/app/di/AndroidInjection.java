@@ -1,4 +1,4 @@
-package a1;
+package app.di;
 
 import android.app.Application;
 import android.content.ContentProvider;
@@ -6,33 +6,33 @@ import android.content.ContentProvider;
 /**
  * Static injection helpers for components that the system creates.
  */
-public final class b {
-    private b() {
+public final class AndroidInjection {
+    private AndroidInjection() {
     }
 
     /**
-     * Injects a content provider from its application, which must implement {@link R1.c_2}.
+     * Injects a content provider from its application, which must implement {@link HasAndroidInjector}.
      */
-    public static void x(ContentProvider provider) {
+    public static void inject(ContentProvider provider) {
         inject(provider, (Application) provider.getContext().getApplicationContext());
     }
 
     /**
-     * Injects target from application, which must implement {@link R1.c_2}.
+     * Injects target from application, which must implement {@link HasAndroidInjector}.
      */
     public static void inject(Object target, Application application) {
-        if (!(application instanceof R1.c_2)) {
+        if (!(application instanceof HasAndroidInjector)) {
             throw new RuntimeException(application.getClass().getCanonicalName() + " does not implement "
-                    + R1.c_2.class.getCanonicalName());
+                    + HasAndroidInjector.class.getCanonicalName());
         }
-        y(target, (R1.c_2) application);
+        inject(target, (HasAndroidInjector) application);
     }
 
     /**
      * Injects target with the injector that hasInjector hands out.
      */
-    public static void y(Object target, R1.c_2 hasInjector) {
-        y1.c_2 injector = hasInjector.c();
+    public static void inject(Object target, HasAndroidInjector hasInjector) {
+        AndroidInjector injector = hasInjector.androidInjector();
         if (injector == null) {
             throw new NullPointerException(hasInjector.getClass().getCanonicalName() + ".androidInjector() returned null");
         }

@@ -1,8 +1,8 @@
-package androidx.emoji2.text;
+package app.emoji.init;
 
 import app.util.MessagingCompat;
 
 /** Loads the emoji metadata in the background and reports the outcome to the callback. */
-public interface g_2 {
-    void a(MessagingCompat callback);
+public interface MetadataLoader {
+    void load(MessagingCompat callback);
 }

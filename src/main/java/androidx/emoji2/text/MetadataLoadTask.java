@@ -9,13 +9,13 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Loads the emoji metadata from the device's emoji font provider on the pool and reports the
  * outcome to the callback; the pool is shut down once the outcome is known.
  */
-public final class i_2 implements Runnable {
+public final class MetadataLoadTask implements Runnable {
     public final EmojiInitializer initializer;
     public final MessagingCompat callback;
     public final ThreadPoolExecutor pool;
     public final int kind;
 
-    public i_2(EmojiInitializer initializer, MessagingCompat callback, ThreadPoolExecutor pool, int kind) {
+    public MetadataLoadTask(EmojiInitializer initializer, MessagingCompat callback, ThreadPoolExecutor pool, int kind) {
         this.initializer = initializer;
         this.callback = callback;
         this.pool = pool;
