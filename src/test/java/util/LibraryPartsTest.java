@@ -6,7 +6,7 @@ import app.coroutine.errors.SilentExceptionHandler;
 import app.stub.ServiceConstants;
 import app.stub.SharedStates;
 
-import com.google.android.gms.internal.measurement.g1_2;
+import data.key.Api;
 
 import data.key.CacheKey;
 
@@ -36,13 +36,13 @@ public class LibraryPartsTest {
     // Job 25: cache keys match on key and tag; random sources per SDK and per thread; shared constants.
     @Test
     public void keysRandomSourcesAndConstants() throws Exception {
-        g1_2 api = new g1_2();
+        Api api = new Api();
         CacheKey key = new CacheKey(api, "t");
         assertEquals(key, new CacheKey(api, "t"));
         assertEquals(key.hashCode(), new CacheKey(api, "t").hashCode());
         assertEquals(new CacheKey(api, null), new CacheKey(api, null));
         assertNotEquals(key, new CacheKey(api, "u"));
-        assertNotEquals(key, new CacheKey(new g1_2(), "t"));
+        assertNotEquals(key, new CacheKey(new Api(), "t"));
         assertNotEquals(key, "t");
         assertSame(ThreadLocalRandom.current(), RandomFactory.impl.random());
         ThreadLocalRandomSource source = new ThreadLocalRandomSource();

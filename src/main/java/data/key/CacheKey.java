@@ -1,7 +1,5 @@
 package data.key;
 
-import com.google.android.gms.internal.measurement.g1_2;
-
 import data.common.EmptyOptions;
 import data.common.ObjectUtils;
 
@@ -10,10 +8,10 @@ import java.util.Arrays;
 public final class CacheKey
 {
     public final int hash;
-    public final g1_2 key;
+    public final Api key;
     public final String tag;
 
-    public CacheKey(final g1_2 key, final String tag) {
+    public CacheKey(final Api key, final String tag) {
         final EmptyOptions options = EmptyOptions.INSTANCE;
         this.key = key;
         this.tag = tag;

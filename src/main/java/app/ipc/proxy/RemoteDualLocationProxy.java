@@ -1,8 +1,5 @@
 package app.ipc.proxy;
 
-import L0.a_2;
-import L0.b;
-
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -18,27 +15,27 @@ public final class RemoteDualLocationProxy extends binder.proxy.RemoteProxy {
      * Both methods write the same fields and differ only in the number passed to transactAndRead: 2 here and 3
      * below. getLocation in RemoteLocationProxy also uses 2, but without extraWrapper.
      */
-    public final a_2 getLocation(b wrapper, String str, int i, b extraWrapper) throws RemoteException {
+    public final IObjectWrapper getLocation(ObjectWrapper wrapper, String str, int i, ObjectWrapper extraWrapper) throws RemoteException {
         Parcel newRequestParcel = newRequestParcel();
-        Q0.b.c(newRequestParcel, wrapper);
+        newRequestParcel.writeStrongInterface(wrapper);
         newRequestParcel.writeString(str);
         newRequestParcel.writeInt(i);
         // extraWrapper goes last, after the int, so the reader must take it last too.
-        Q0.b.c(newRequestParcel, extraWrapper);
+        newRequestParcel.writeStrongInterface(extraWrapper);
         Parcel transactAndRead = transactAndRead(newRequestParcel, 2);
-        a_2 result = b.w(transactAndRead.readStrongBinder());
+        IObjectWrapper result = ObjectWrapper.asInterface(transactAndRead.readStrongBinder());
         transactAndRead.recycle();
         return result;
     }
 
-    public final a_2 getLocationWithSource(b wrapper, String str, int i, b extraWrapper) throws RemoteException {
+    public final IObjectWrapper getLocationWithSource(ObjectWrapper wrapper, String str, int i, ObjectWrapper extraWrapper) throws RemoteException {
         Parcel newRequestParcel = newRequestParcel();
-        Q0.b.c(newRequestParcel, wrapper);
+        newRequestParcel.writeStrongInterface(wrapper);
         newRequestParcel.writeString(str);
         newRequestParcel.writeInt(i);
-        Q0.b.c(newRequestParcel, extraWrapper);
+        newRequestParcel.writeStrongInterface(extraWrapper);
         Parcel transactAndRead = transactAndRead(newRequestParcel, 3);
-        a_2 result = b.w(transactAndRead.readStrongBinder());
+        IObjectWrapper result = ObjectWrapper.asInterface(transactAndRead.readStrongBinder());
         transactAndRead.recycle();
         return result;
     }

@@ -1,13 +1,10 @@
 package app.ipc.proxy;
 
-import L0.a_2;
-import L0.b;
-
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-// Binder proxy whose calls each send a request and read an L0.a_2 back from the reply.
+// Binder proxy whose calls each send a request and read an IObjectWrapper back from the reply.
 public final class RemoteLocationProxy extends binder.proxy.RemoteProxy {
 
     public RemoteLocationProxy(IBinder iBinder, String str, int i) {
@@ -18,52 +15,52 @@ public final class RemoteLocationProxy extends binder.proxy.RemoteProxy {
      * Fields go in the order wrapper, str, i. Parcel data has no names, so the receiving side must
      * read them in this order.
      */
-    public final a_2 getLocation(b wrapper, String str, int i) throws RemoteException {
+    public final IObjectWrapper getLocation(ObjectWrapper wrapper, String str, int i) throws RemoteException {
         Parcel newRequestParcel = newRequestParcel();
-        Q0.b.c(newRequestParcel, wrapper);
+        newRequestParcel.writeStrongInterface(wrapper);
         newRequestParcel.writeString(str);
         newRequestParcel.writeInt(i);
         // Each call here passes a different number to transactAndRead: 2, 8, 4 or 7. Changing one changes which
         // call the remote side sees.
         Parcel transactAndRead = transactAndRead(newRequestParcel, 2);
-        a_2 result = b.w(transactAndRead.readStrongBinder());
+        IObjectWrapper result = ObjectWrapper.asInterface(transactAndRead.readStrongBinder());
         // The reply is recycled only after the binder has been read from it.
         transactAndRead.recycle();
         return result;
     }
 
-    public final a_2 getLocationWithSource(b wrapper, String str, int i, b extraWrapper) throws RemoteException {
+    public final IObjectWrapper getLocationWithSource(ObjectWrapper wrapper, String str, int i, ObjectWrapper extraWrapper) throws RemoteException {
         Parcel newRequestParcel = newRequestParcel();
-        Q0.b.c(newRequestParcel, wrapper);
+        newRequestParcel.writeStrongInterface(wrapper);
         newRequestParcel.writeString(str);
         newRequestParcel.writeInt(i);
-        Q0.b.c(newRequestParcel, extraWrapper);
+        newRequestParcel.writeStrongInterface(extraWrapper);
         Parcel transactAndRead = transactAndRead(newRequestParcel, 8);
-        a_2 result = b.w(transactAndRead.readStrongBinder());
+        IObjectWrapper result = ObjectWrapper.asInterface(transactAndRead.readStrongBinder());
         transactAndRead.recycle();
         return result;
     }
 
-    public final a_2 getLocationByTag(b wrapper, String str, int i) throws RemoteException {
+    public final IObjectWrapper getLocationByTag(ObjectWrapper wrapper, String str, int i) throws RemoteException {
         Parcel newRequestParcel = newRequestParcel();
-        Q0.b.c(newRequestParcel, wrapper);
+        newRequestParcel.writeStrongInterface(wrapper);
         newRequestParcel.writeString(str);
         newRequestParcel.writeInt(i);
         Parcel transactAndRead = transactAndRead(newRequestParcel, 4);
-        a_2 result = b.w(transactAndRead.readStrongBinder());
+        IObjectWrapper result = ObjectWrapper.asInterface(transactAndRead.readStrongBinder());
         transactAndRead.recycle();
         return result;
     }
 
-    public final a_2 getLocationUpdated(b wrapper, String str, boolean z, long j) throws RemoteException {
+    public final IObjectWrapper getLocationUpdated(ObjectWrapper wrapper, String str, boolean z, long j) throws RemoteException {
         Parcel newRequestParcel = newRequestParcel();
-        Q0.b.c(newRequestParcel, wrapper);
+        newRequestParcel.writeStrongInterface(wrapper);
         newRequestParcel.writeString(str);
         // z is written as an int, 1 for true and 0 for false, ahead of the long j.
         newRequestParcel.writeInt(z ? 1 : 0);
         newRequestParcel.writeLong(j);
         Parcel transactAndRead = transactAndRead(newRequestParcel, 7);
-        a_2 result = b.w(transactAndRead.readStrongBinder());
+        IObjectWrapper result = ObjectWrapper.asInterface(transactAndRead.readStrongBinder());
         transactAndRead.recycle();
         return result;
     }

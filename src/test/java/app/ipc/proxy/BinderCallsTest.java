@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import L0.b;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,12 +49,12 @@ public class BinderCallsTest {
         }
     }
 
-    // Job 21 (and L0.b.w): each call sends its code and fields in order and reads the answer; remote exceptions surface.
+    // Job 21 (and ObjectWrapper.asInterface): each call sends its code and fields in order and reads the answer; remote exceptions surface.
     @Test
     public void proxiesSendTheirCallsAndReadTheReply() throws Exception {
         Remote remote = new Remote();
-        b w = new b();
-        b x = new b();
+        ObjectWrapper w = new ObjectWrapper();
+        ObjectWrapper x = new ObjectWrapper();
         RemoteLocationProxy loc = new RemoteLocationProxy(remote, "D", 0);
         assertSame(remote.answer, loc.getLocation(w, "s", 5).asBinder());
         assertEquals(Arrays.asList(2, w, "s", 5), remote.seen);
@@ -89,12 +87,12 @@ public class BinderCallsTest {
     // Job 22: the stubs serve a code only with their interface token; unknown codes are declined.
     @Test
     public void stubsCheckTheTokenFirst() throws Exception {
-        b stub = new b();
+        ObjectWrapper stub = new ObjectWrapper();
         Parcel reply = Parcel.obtain();
         assertTrue(stub.transact(IBinder.INTERFACE_TRANSACTION, Parcel.obtain(), reply, 0));
-        assertEquals(b.DESCRIPTOR, reply.readString());
+        assertEquals(ObjectWrapper.DESCRIPTOR, reply.readString());
         assertDenied(stub);
-        assertFalse(stub.transact(1, request(b.DESCRIPTOR), reply, 0));
+        assertFalse(stub.transact(1, request(ObjectWrapper.DESCRIPTOR), reply, 0));
         DeviceUnlockStub unlock = new DeviceUnlockService().binder;
         assertDenied(unlock);
         assertFalse(unlock.transact(9, request("com.samsung.ssu.service.IDeviceUnlockService"), reply, 0));

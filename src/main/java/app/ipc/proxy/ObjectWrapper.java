@@ -1,4 +1,4 @@
-package L0;
+package app.ipc.proxy;
 
 import android.os.IBinder;
 import android.os.IInterface;
@@ -7,11 +7,11 @@ import app.stub.CustomBinderStub;
 
 import binder.proxy.RemoteProxy;
 
-/** The local side of an {@link a_2}, and the factory that turns a received binder back into one. */
-public class b extends CustomBinderStub implements a_2 {
+/** The local side of an {@link IObjectWrapper}, and the factory that turns a received binder back into one. */
+public class ObjectWrapper extends CustomBinderStub implements IObjectWrapper {
     public static final String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
 
-    public b() {
+    public ObjectWrapper() {
         super(DESCRIPTOR);
     }
 
@@ -19,19 +19,19 @@ public class b extends CustomBinderStub implements a_2 {
      * Returns null for null, the local object when the binder lives in this process, and otherwise
      * a proxy over the binder.
      */
-    public static a_2 w(IBinder binder) {
+    public static IObjectWrapper asInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        if (local instanceof a_2) {
-            return (a_2) local;
+        if (local instanceof IObjectWrapper) {
+            return (IObjectWrapper) local;
         }
         return new Proxy(binder);
     }
 
-    /** A remote {@link a_2}. */
-    static final class Proxy extends RemoteProxy implements a_2 {
+    /** A remote {@link IObjectWrapper}. */
+    static final class Proxy extends RemoteProxy implements IObjectWrapper {
         Proxy(IBinder binder) {
             super(binder, DESCRIPTOR, 0);
         }

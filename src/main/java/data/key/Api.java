@@ -1,5 +1,5 @@
-package com.google.android.gms.internal.measurement;
+package data.key;
 
 /** An API a cache key names; two keys name the same API when they hold the same object. */
-public class g1_2 {
+public class Api {
 }

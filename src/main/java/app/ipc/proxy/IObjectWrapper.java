@@ -1,7 +1,7 @@
-package L0;
+package app.ipc.proxy;
 
 import android.os.IInterface;
 
 /** An object handed across a binder by reference. */
-public interface a_2 extends IInterface {
+public interface IObjectWrapper extends IInterface {
 }
