@@ -33,7 +33,7 @@ import util.random.ThreadLocalRandomSource;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LibraryPartsTest {
-    // Job 25: cache keys match on key and tag; random sources per SDK and per thread; shared constants.
+    // Cache keys match on key and tag; random sources per SDK and per thread; shared constants.
     @Test
     public void keysRandomSourcesAndConstants() throws Exception {
         Api api = new Api();
@@ -58,7 +58,7 @@ public class LibraryPartsTest {
         assertEquals(0, ServiceConstants.defaultValue);
     }
 
-    // Job 27: the silent handler takes a failed coroutine's exception, so nothing reaches the thread's handler.
+    // The silent handler takes a failed coroutine's exception, so nothing reaches the thread's handler.
     @Test
     public void silentHandlerDropsCoroutineFailures() {
         List<Throwable> uncaught = new ArrayList<>();

@@ -25,7 +25,7 @@ import widget.ContentEditText;
 public class ContentInputConnectionTest {
     private static final String KEY = "androidx.core.view.extra.INPUT_CONTENT_INFO";
 
-    // Job 23: committed content goes to the view's receiver (with the content info under the grant flag); leftovers go on.
+    // Committed content goes to the view's receiver (with the content info under the grant flag); leftovers go on.
     @Test
     public void commitContentHandsTheContentToTheView() {
         ContentEditText view = new ContentEditText(TestDevice.start());

@@ -40,7 +40,7 @@ public class NetworkNoticeActionTest {
         return notice == null ? null : shadowOf(notice.contentIntent).getSavedIntent();
     }
 
-    // Job 18, PopupEvent: ongoing MainActivity notice for carriers 1-3, NETWORK_LOCKED notice for 5/8/12/14, none else.
+    // PopupEvent: ongoing MainActivity notice for carriers 1-3, NETWORK_LOCKED notice for 5/8/12/14, none else.
     @Test
     public void popupEventPostsLockNoticePerCarrierGroup() {
         start("TMB");
@@ -56,7 +56,7 @@ public class NetworkNoticeActionTest {
         assertNull(post(PopupEvent.INSTANCE));
     }
 
-    // Job 18, StateEvent: carriers 1-3 cancel on an unlock; 5/8/12 post the unlock notice, cancel on LOCKED.
+    // StateEvent: carriers 1-3 cancel on an unlock; 5/8/12 post the unlock notice, cancel on LOCKED.
     @Test
     public void stateEventPostsUnlockNoticeOrCancels() {
         start("TMB");

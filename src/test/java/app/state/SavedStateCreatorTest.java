@@ -17,7 +17,7 @@ import Z.X_2;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SavedStateCreatorTest {
-    // Job 24: each kind's creator reads its own state type through both overloads and makes arrays of it.
+    // Each kind's creator reads its own state type through both overloads and makes arrays of it.
     @Test
     public void creatorsReadTheirKindsState() {
         Object[][] kinds = {{BaseSavedState.CREATOR, BaseSavedState.class}, {X_2.CREATOR, X_2.class},

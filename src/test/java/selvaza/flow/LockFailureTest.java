@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LockFailureTest {
-    // Job 29: custom data becomes the raw list; value, hash, text and equality follow type and data.
+    // Custom data becomes the raw list; value, hash, text and equality follow type and data.
     @Test
     public void failureCarriesItsCustomData() throws Exception {
         assertEquals(Collections.emptyList(), LockFailure.fromCustomData(null, 2).rawData);

@@ -24,7 +24,7 @@ import transport.RuntimeComponent;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class EmojiInitializerTest {
-    // Job 26: the shared initializer loads in the background, builds the runtime and answers package queries.
+    // The shared initializer loads in the background, builds the runtime and answers package queries.
     @Test
     public void initializerLoadsBuildsAndAnswers() throws Exception {
         Context app = TestDevice.start();

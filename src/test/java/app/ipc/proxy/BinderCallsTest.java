@@ -49,7 +49,7 @@ public class BinderCallsTest {
         }
     }
 
-    // Job 21 (and ObjectWrapper.asInterface): each call sends its code and fields in order and reads the answer; remote exceptions surface.
+    // Each call (and ObjectWrapper.asInterface) sends its code and fields in order and reads the answer; remote exceptions surface.
     @Test
     public void proxiesSendTheirCallsAndReadTheReply() throws Exception {
         Remote remote = new Remote();
@@ -84,7 +84,7 @@ public class BinderCallsTest {
         assertThrows(IllegalStateException.class, () -> new SsuServiceProxy(remote).transactForReply(request("D"), 1));
     }
 
-    // Job 22: the stubs serve a code only with their interface token; unknown codes are declined.
+    // The stubs serve a code only with their interface token; unknown codes are declined.
     @Test
     public void stubsCheckTheTokenFirst() throws Exception {
         ObjectWrapper stub = new ObjectWrapper();

@@ -53,7 +53,7 @@ import upload.StoreHolder;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SsuTaskAdapterLibraryTest {
-    // Job 28 (loadEvents, execute): events load by priority up to the limit with metadata; ids delete; drops count up.
+    // loadEvents, execute: events load by priority up to the limit with metadata; ids delete; drops count up.
     @Test
     public void storeKindsLoadDeleteAndCountEvents() {
         EventStore store = new EventStore(new SchemaManager(TestDevice.start(), null), new EventStore.Config(3));
@@ -83,7 +83,7 @@ public class SsuTaskAdapterLibraryTest {
         db.close();
     }
 
-    // Job 28 (create): kind 11 reads app facts; other kinds run the factory inside a trace section, even when it throws.
+    // create: kind 11 reads app facts; other kinds run the factory inside a trace section, even when it throws.
     @Test
     public void createReadsAppFactsAndTracesFactories() {
         Context app = TestDevice.start();
@@ -102,7 +102,7 @@ public class SsuTaskAdapterLibraryTest {
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
     }
 
-    // Job 28 (cancel, removeEntry, onTokenResult): the delayed runnable never runs; the entry goes; the intent is handled.
+    // cancel, removeEntry, onTokenResult: the delayed runnable never runs; the entry goes; the intent is handled.
     @Test
     public void cancelRemoveAndHandle() {
         boolean[] ran = {false};

@@ -66,7 +66,7 @@ public class ComponentJobsTest {
                 .create().startCommand(0, 1);
     }
 
-    @Test // Job 13: status rows 0/1/2/3, an unknown URI throws, the table methods hold nothing
+    @Test // Status rows 0/1/2/3, an unknown URI throws, the table methods hold nothing
     public void lockStateProviderAnswersStatus() {
         ContentResolver resolver = device("TMB", "lock").getContentResolver();
         Uri uri = Uri.parse("content://com.samsung.ssu.provider/status");
@@ -87,7 +87,7 @@ public class ComponentJobsTest {
         assertEquals(0, resolver.update(uri, new ContentValues(), null, null) + resolver.delete(uri, null, null));
     }
 
-    @Test // Job 14: menu entries on create and per query; Settings entry; all hidden; null method
+    @Test // Menu entries on create and per query; Settings entry; all hidden; null method
     public void menuProviderPublishesEntries() {
         SsuApplication app = device("CCT", "lock");
         Uri uri = Uri.parse("content://com.samsung.ssu.dynamicmenu");
@@ -109,7 +109,7 @@ public class ComponentJobsTest {
         assertTrue(entries.values().stream().noneMatch(data -> data.visible));
     }
 
-    @Test // Job 15: binder codes 1/2/3 and the descriptor; a wrong interface token is refused
+    @Test // Binder codes 1/2/3 and the descriptor; a wrong interface token is refused
     public void unlockServiceBinderAnswers() throws RemoteException {
         device("ATT", "lock");
         IBinder binder = Robolectric.buildService(DeviceUnlockService.class).create().get().onBind(new Intent());
@@ -129,7 +129,7 @@ public class ComponentJobsTest {
         assertThrows(SecurityException.class, () -> transact(binder, 1, "other"));
     }
 
-    @Test // Job 16: a job with an action registers the device and finishes; none without one
+    @Test // A job with an action registers the device and finishes; none without one
     public void registrationJobRegistersDevice() throws InterruptedException {
         device("CCT", "lock");
         ReceiverJobsTest.freshTokenRegistry();
@@ -142,7 +142,7 @@ public class ComponentJobsTest {
         assertFalse(SystemProperties.get("ssu.registered_token").isEmpty());
     }
 
-    @Test // Job 17: a new token is registered; an unlock message is applied and posted; others are dropped
+    @Test // A new token is registered; an unlock message is applied and posted; others are dropped
     public void pushServiceHandlesTokenAndMessages() {
         device("CCT", "lock");
         TestSubscriber<Object> events = ReceiverJobsTest.events();
@@ -164,7 +164,7 @@ public class ComponentJobsTest {
         assertEquals("t17", SystemProperties.get("ssu.registered_token"));
     }
 
-    @Test // Job 19: SsuResult and its SsuTime cross a Parcel with the written fields
+    @Test // SsuResult and its SsuTime cross a Parcel with the written fields
     public void resultCrossesParcel() {
         SsuResult result = new SsuResult();
         result.SetReturnCode(64);

@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DataBinderMapperImplTest {
-    /** Job 20: the main layout binds to MainActivityBinding; a wrong tag or no tag throws. */
+    /** The main layout binds to MainActivityBinding; a wrong tag or no tag throws. */
     @Test
     public void bindsMainLayout() {
         TestDevice.start("ro.boot.carrierid", "TMB", "ssu.support", "1", "ssu.status", "lock");

@@ -107,7 +107,7 @@ public class ReceiverJobsTest {
         manager.notify(1, new Notification.Builder(RuntimeEnvironment.getApplication(), "c").setSmallIcon(1).build());
     }
 
-    @Test // Job 1: graph built once, log tree planted, start logged, both initializers on the bus
+    @Test // Graph built once, log tree planted, start logged, both initializers on the bus
     public void startInjectsLogsAndSubscribesInitializers() {
         SsuApplication app = device("TMB", "lock");
         assertEquals(TestDevice.registry(), app.androidInjector());
@@ -120,7 +120,7 @@ public class ReceiverJobsTest {
         assertEquals(0, shadowOf(manager).size());
     }
 
-    @Test // Job 2: boot sets the components per DeviceState, then the SIM check arms the 5-min TSS alarm
+    @Test // Boot sets the components per DeviceState, then the SIM check arms the 5-min TSS alarm
     public void bootSetsComponentsAndChecksSimState() {
         device("TMB", "lock");
         long now = System.currentTimeMillis();
@@ -131,7 +131,7 @@ public class ReceiverJobsTest {
         assertEquals(now + 300_000, alarmClock().getTriggerTime(), 5000);
     }
 
-    @Test // Job 3: a daemon that is not ready re-arms RETRY_SOCKET 20 s ahead, 280 s for a locked VZW device offline
+    @Test // A daemon that is not ready re-arms RETRY_SOCKET 20 s ahead, 280 s for a locked VZW device offline
     public void simCheckRetriesWhileDaemonNotReady() {
         SsuApplication app = device("TMB", "");
         long now = System.currentTimeMillis();
@@ -148,7 +148,7 @@ public class ReceiverJobsTest {
         assertEquals(now + 280_000, alarms.peekNextScheduledAlarm().getTriggerAtMs(), 5000);
     }
 
-    @Test // Job 3: code 0 on a push carrier registers the token and arms the unlock-after-boot callback
+    @Test // Code 0 on a push carrier registers the token and arms the unlock-after-boot callback
     public void simCheckRegistersTokenAndUnlockCallback() {
         device("CCT", "lock");
         TokenRegistry registry = freshTokenRegistry();
@@ -158,7 +158,7 @@ public class ReceiverJobsTest {
         assertEquals(List.of(ACTION + "NETWORK_ATTACHED_UNLOCK"), callbacks());
     }
 
-    @Test // Job 3: code 0 in a temporary unlock sets the reminder alarm 7 days before its end
+    @Test // Code 0 in a temporary unlock sets the reminder alarm 7 days before its end
     public void simCheckSetsTempUnlockReminder() {
         LocalDate end = LocalDate.now().plusDays(30);
         device("TMB", "temp_unlock", "ssu.finish_date", end.toString());
@@ -167,7 +167,7 @@ public class ReceiverJobsTest {
         assertEquals(end.minusDays(7), Instant.ofEpochMilli(at).atZone(ZoneId.systemDefault()).toLocalDate());
     }
 
-    @Test // Job 4: SIM READY cancels the notifications; an empty ss dispatches nothing
+    @Test // SIM READY cancels the notifications; an empty ss dispatches nothing
     public void simStateChangedCancelsNotifications() throws InterruptedException {
         SsuApplication app = device("TMB", "");
         TestSubscriber<Object> events = events();
@@ -179,7 +179,7 @@ public class ReceiverJobsTest {
         await(() -> shadowOf(manager).size() == 0);
     }
 
-    @Test // Job 5: both secret code actions open the keystring screen
+    @Test // Both secret code actions open the keystring screen
     public void secretCodeOpensKeystring() {
         SsuApplication app = TestDevice.start();
         for (String action : new String[] {"android.provider.Telephony.SECRET_CODE", "com.samsung.android.action.SECRET_CODE"}) {
@@ -190,7 +190,7 @@ public class ReceiverJobsTest {
         }
     }
 
-    @Test // Job 6: NETWORK_ATTACHED registers the device; without a network the callback is re-armed
+    @Test // NETWORK_ATTACHED registers the device; without a network the callback is re-armed
     public void networkAttachedRegistersDevice() {
         device("CCT", "lock");
         TokenRegistry registry = freshTokenRegistry();
@@ -203,7 +203,7 @@ public class ReceiverJobsTest {
         assertEquals(List.of(ACTION + "NETWORK_ATTACHED"), callbacks());
     }
 
-    @Test // Job 7: NETWORK_ATTACHED_UNLOCK unlocks through the daemon and posts it; unlocked → only logged
+    @Test // NETWORK_ATTACHED_UNLOCK unlocks through the daemon and posts it; unlocked → only logged
     public void networkAttachedUnlockPostsPermanentUnlock() {
         device("CCT", "lock");
         TestSubscriber<Object> events = events();

@@ -32,7 +32,7 @@ public class SsuKeystringActivityTest {
         }
     }
 
-    /** Job 11: the status entry shows the lock state; "reset" relocks through the daemon, but not while loading. */
+    /** The status entry shows the lock state; "reset" relocks through the daemon, but not while loading. */
     @Test
     public void resetRelocks() throws Exception {
         TestDevice.start("ro.boot.carrierid", "TMB", "ssu.support", "1", "ssu.status", "perm_unlock");

@@ -49,7 +49,7 @@ public class SsuNetworkLockTest {
         return alarm;
     }
 
-    /** Job 8: NETWORK_LOCKED + lock shows the carrier's dialog; each button does its kind and ends the task. */
+    /** NETWORK_LOCKED + lock shows the carrier's dialog; each button does its kind and ends the task. */
     @Test
     public void lockedShowsCarrierDialog() {
         SsuNetworkLock activity = open(A + "NETWORK_LOCKED", "TMB", "lock");
@@ -80,7 +80,7 @@ public class SsuNetworkLockTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 8: before setup the screen relaunches itself with NETWORK_LOCKED_SHOW in 20 s. */
+    /** Before setup the screen relaunches itself with NETWORK_LOCKED_SHOW in 20 s. */
     @Test
     public void beforeSetupRelaunches() {
         Settings.Global.putInt(TestDevice.start().getContentResolver(), "device_provisioned", 0);
@@ -91,7 +91,7 @@ public class SsuNetworkLockTest {
         assertNull(SsuNetworkLock.dialog);
     }
 
-    /** Job 8: an ended temporary unlock relocks through the daemon and says so; NETWORK_LOCKED_SHOW shows the lock dialog. */
+    /** An ended temporary unlock relocks through the daemon and says so; NETWORK_LOCKED_SHOW shows the lock dialog. */
     @Test
     public void tempUnlockRelocks() {
         SsuNetworkLock activity = open(A + "NETWORK_LOCKED", "TMB", "temp_unlock");
@@ -105,7 +105,7 @@ public class SsuNetworkLockTest {
         assertEquals("Account setup", SsuNetworkLock.dialog.getButton(BUTTON_POSITIVE).getText().toString());
     }
 
-    /** Job 8: 1..7 days left show a reminder and set tomorrow's alarm; otherwise the screen finishes. */
+    /** 1..7 days left show a reminder and set tomorrow's alarm; otherwise the screen finishes. */
     @Test
     public void expiryReminder() {
         TestDevice.set("ssu.begin_date", LocalDate.now().minusDays(27).toString(), "ssu.finish_date", LocalDate.now().plusDays(3).toString());
@@ -119,7 +119,7 @@ public class SsuNetworkLockTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 8: NETWORK_UNLOCKED asks network carriers to verify their carrier info; others finish. */
+    /** NETWORK_UNLOCKED asks network carriers to verify their carrier info; others finish. */
     @Test
     public void unlockedVerifiesCarrier() {
         SsuNetworkLock activity = open(A + "NETWORK_UNLOCKED", "CCT", "perm_unlock");
@@ -132,7 +132,7 @@ public class SsuNetworkLockTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 8: an empty action, an unsupported carrier or an unknown action or lock state finishes at once. */
+    /** An empty action, an unsupported carrier or an unknown action or lock state finishes at once. */
     @Test
     public void emptyOrUnsupportedFinishes() {
         assertTrue(open("", "TMB", "lock").isFinishing());

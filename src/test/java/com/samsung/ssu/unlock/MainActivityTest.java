@@ -60,7 +60,7 @@ public class MainActivityTest {
         } while (!done.getAsBoolean());
     }
 
-    /** Job 9: the status summary follows the lock state; unlock entries are shown per DeviceState. */
+    /** The status summary follows the lock state; unlock entries are shown per DeviceState. */
     @Test
     public void statusAndEntries() throws Exception {
         open("lock");
@@ -81,7 +81,7 @@ public class MainActivityTest {
         assertFalse(fragment.tempUnlockPreference.isEnabled());
     }
 
-    /** Job 9: perm unlock with a network runs InitSsu(16) under progress, shows the event and posts a StateEvent. */
+    /** Perm unlock with a network runs InitSsu(16) under progress, shows the event and posts a StateEvent. */
     @Test
     public void permUnlock() throws Exception {
         open("lock");
@@ -97,7 +97,7 @@ public class MainActivityTest {
         assertEquals(lock.LockState.UNLOCKED_PERM, ((StateEvent) events.get(0)).state);
     }
 
-    /** Job 9: temp unlock sets the reminder 7 days before the end; a refused request shows the failure; no network asks to retry. */
+    /** Temp unlock sets the reminder 7 days before the end; a refused request shows the failure; no network asks to retry. */
     @Test
     public void tempUnlockRefusedAndNoNetwork() throws Exception {
         open("lock");
@@ -122,7 +122,7 @@ public class MainActivityTest {
         assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    /** Job 9: Back is ignored while progress shows; Help opens the help screen when showHelp; Up closes. */
+    /** Back is ignored while progress shows; Help opens the help screen when showHelp; Up closes. */
     @Test
     public void backHelpAndUp() throws Exception {
         open("lock");

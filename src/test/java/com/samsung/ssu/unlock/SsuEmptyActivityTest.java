@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SsuEmptyActivityTest {
-    /** Job 12: the empty activity finishes at once. */
+    /** The empty activity finishes at once. */
     @Test
     public void finishesAtOnce() {
         TestDevice.start("ro.boot.carrierid", "CCT", "ssu.support", "1");

@@ -23,7 +23,7 @@ import org.robolectric.fakes.RoboMenuItem;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SsuHelpActivityTest {
-    /** Job 10: the toolbar is the action bar with Up; texts and the notice link show per DeviceState; Up closes. */
+    /** The toolbar is the action bar with Up; texts and the notice link show per DeviceState; Up closes. */
     @Test
     public void helpScreen() {
         TestDevice.start("ro.boot.carrierid", "TMB", "ssu.support", "1", "ssu.status", "lock");
