@@ -13,8 +13,6 @@ import bus.EventProcessor;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.internal.functions.Functions;
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableRetryWhen;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableSingleSingle;
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
@@ -23,7 +21,6 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe;
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
 import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
 import io.reactivex.rxjava3.internal.operators.single.SingleToFlowable;
-import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
 import io.reactivex.rxjava3.processors.BehaviorProcessor;
 
 import java.util.Objects;
@@ -32,6 +29,8 @@ import reactive.IoScheduler;
 import reactive.PublisherLiveData;
 
 import subject.EventSubject;
+
+import subscriber.Subscriber;
 
 import ssu.properties.SelvaZaResolver;
 
@@ -81,8 +80,7 @@ public final class SelvaZaViewModel extends AndroidViewModel {
     // exists.
     subscribeLockState();
     Flowable events = factory.observeOn(ioScheduler);
-    LambdaSubscriber subscriber = new LambdaSubscriber(new ActionAdapter(this, 8), Functions.ON_ERROR_MISSING,
-        Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+    Subscriber subscriber = new Subscriber(new ActionAdapter(this, 8));
     events.subscribe(subscriber);
     // Registered so onCleared() cancels the StateEvent subscription.
     this.disposables.add(subscriber);

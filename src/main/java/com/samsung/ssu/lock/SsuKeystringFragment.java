@@ -29,15 +29,16 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
-import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromPublisher;
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
-import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
 
 import java.util.Objects;
 
+import flow.FlowSubscribe;
+
 import subject.EventSubject;
+
+import subscriber.Subscriber;
 
 import com.samsung.ssu.R;
 
@@ -66,8 +67,7 @@ public class SsuKeystringFragment extends BasePreferenceFragment {
             throw new NullPointerException("scheduler == null");
         }
         Flowable observedEvents = events.observeOn(mainThread);
-        LambdaSubscriber observer = new LambdaSubscriber(new EventHandler(1, this), Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+        Subscriber observer = new Subscriber(new EventHandler(1, this));
         observedEvents.subscribe(observer);
         disposables.add(observer);
     }
@@ -110,11 +110,9 @@ public class SsuKeystringFragment extends BasePreferenceFragment {
                 Objects.requireNonNull(observeScheduler, "scheduler is null");
                 CompletableObserveOn observedSource = new CompletableObserveOn(subscribedSource, observeScheduler);
                 ActionAdapter firstHook = new ActionAdapter(viewModel, 9);
-                CompletablePeek hookedSource = new CompletablePeek(observedSource, firstHook, Functions.emptyConsumer(),
-                        Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+                FlowSubscribe hookedSource = new FlowSubscribe(observedSource, firstHook, Functions.EMPTY_ACTION);
                 ActionAdapter secondHook = new ActionAdapter(viewModel, 10);
-                Disposable disposable = new CompletablePeek(hookedSource, Functions.emptyConsumer(), Functions.emptyConsumer(),
-                        Functions.EMPTY_ACTION, secondHook, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                Disposable disposable = new FlowSubscribe(hookedSource, Functions.emptyConsumer(), secondHook)
                         .subscribe(new ActionAdapter(viewModel, 11), new ActionAdapter(viewModel, 14));
                 // The disposable goes into the view model's set, not this fragment's, so G() does
                 // not cancel it.
